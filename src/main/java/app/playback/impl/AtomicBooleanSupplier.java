@@ -1,0 +1,25 @@
+package app.playback.impl;
+
+import com.google.common.base.Supplier;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Every kind returns the flag's value, boxed as a Boolean.
+ */
+public final class AtomicBooleanSupplier implements Supplier {
+    // Variant selector; every variant returns the flag's value.
+    public final int kind;
+    public final AtomicBoolean flag;
+
+    public AtomicBooleanSupplier(AtomicBoolean flag, int kind) {
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object get() {
+        // Reads the flag on each call, so callers see changes made after construction.
+        return flag.get();
+    }
+}

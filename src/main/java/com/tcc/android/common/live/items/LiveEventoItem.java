@@ -1,0 +1,44 @@
+package com.tcc.android.common.live.items;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tcc.android.common.TCCViewHolder;
+import com.tcc.android.common.live.data.LiveEvento;
+import com.tcc.android.tmw.R;
+
+public class LiveEventoItem {
+
+    public static TCCViewHolder getViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.common_separator_default, parent, false);
+        return new LiveEventoItemItemViewHolder(view);
+    }
+
+    /**
+     * The left text is the description. The right view is always made visible, but it is filled
+     * with getOra() only when getData() is non-null.
+     */
+    public static void onBindViewHolder(LiveEventoItemItemViewHolder holder, LiveEvento item) {
+        holder.leftView.setText(item.getDescrizione());
+        ((TextView) holder.rightView).setVisibility(View.VISIBLE);
+        if (item.getData()!=null) {
+            String text = item.getOra();
+            holder.rightView.setText(text);
+        }
+    }
+    
+    public static final class LiveEventoItemItemViewHolder extends TCCViewHolder {
+        public final TextView leftView;
+        public final TextView rightView;
+
+        public LiveEventoItemItemViewHolder(View itemView) {
+            super(itemView);
+            // The left and right ids are resolved through tv.teads.visdroid.R, not the app's R.
+            this.leftView = (TextView) itemView.findViewById(tv.teads.visdroid.R.id.left);
+            this.rightView = (TextView) itemView.findViewById(tv.teads.visdroid.R.id.right);
+        }
+    }
+  
+}
