@@ -23,14 +23,13 @@ public final class PhotoTextListener implements EndTextElementListener {
 	 */
 	@Override
 	public final void end(String body) {
-	    // Index 0 sets thumb2 and index 1 sets thumb1, in that reversed order. Any other index
-	    // sets the description.
+	    // Index 0 sets thumb1 and index 1 sets thumb2. Any other index sets the description.
 	    switch (this.index) {
         case 0:
-            this.photo.setThumb2(body);
+            this.photo.setThumb1(body);
             break;
         case 1:
-            this.photo.setThumb1(body);
+            this.photo.setThumb2(body);
             break;
         default:
             this.photo.setDescription(body);

@@ -24,14 +24,14 @@ public final class PhotoGallerySelectionListener implements AdapterView.OnItemSe
                 if(tccbannerWrapper!=null && tccbannerWrapper.getHeight()>0) tccbannerWrapper.setVisibility(View.VISIBLE);
                 if(activity.getSupportActionBar()!=null) activity.getSupportActionBar().show();
                 TextView gal_desc = (TextView)activity.findViewById(R.id.description);
-                // Visibility is reset from descriptionVisible on every selection, undoing a hide
+                // Visibility is reset from flagDescription on every selection, undoing a hide
                 // left by the previous photo.
                 if(gal_desc!=null)
-                    {if(activity.descriptionVisible)gal_desc.setVisibility(View.VISIBLE);
+                    {if(activity.flagDescription)gal_desc.setVisibility(View.VISIBLE);
                         else gal_desc.setVisibility(View.GONE);
                     }
                 final TextView description = (TextView)activity.findViewById(R.id.description);
-                final ArrayAdapter adapter = activity.photoAdapter;
+                final ArrayAdapter adapter = activity.mAdapter;
                 if(adapter!=null && description!=null)
                     {Photo curPhoto = (Photo)adapter.getItem(i);
                         String photo_description = curPhoto.getDescription();

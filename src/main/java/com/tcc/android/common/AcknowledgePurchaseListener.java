@@ -39,7 +39,7 @@ public final class AcknowledgePurchaseListener implements AcknowledgePurchaseRes
 	            	isSubscriptionActive = true;
 
 	    			//Get current SKU
-	            	this.application.currentSku = sku;
+	            	this.application.activeProductId = sku;
 
 	        		//Return result
 	            	TCCApplication.updatePurchaseState(this.application, isSubscriptionActive);

@@ -55,14 +55,14 @@ public final class BillingQueryListener implements ProductDetailsResponseListene
 	        for(Purchase purchase : purchases)
 	        {
 		    	// The break only leaves this inner loop, so a later matching purchase overwrites
-		    	// currentSku and may replace activePurchase.
+		    	// activeProductId and may replace activePurchase.
 		    	for(String sku : purchase.getProducts())
 		    	{
 		    		if(TCCApplication.subscriptionSkus.contains(sku))
 		    		{
 		            	Log.d("TCC BILLING", "Acquisto attivo: " + purchase);
 		            	// An unacknowledged subscription does not count as active in this pass,
-		            	// though its SKU still becomes currentSku.
+		            	// though its SKU still becomes activeProductId.
 		            	if(!purchase.isAcknowledged()) TCCApplication.acknowledgePurchase(this.application, purchase);
 		            	else
 		            	{
@@ -71,7 +71,7 @@ public final class BillingQueryListener implements ProductDetailsResponseListene
 		            	}
 
 		            	//Get current SKU
-		    			this.application.currentSku = sku;
+		    			this.application.activeProductId = sku;
 		    			
 		    			break;
 		    		}

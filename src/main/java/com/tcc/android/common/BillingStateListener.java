@@ -38,11 +38,11 @@ public final class BillingStateListener implements BillingClientStateListener
         // If successful then query the details of the billable products
         List< QueryProductDetailsParams.Product > productQuery = new ArrayList< QueryProductDetailsParams.Product >();
 
-        // Every ID in productIds is queried as a subscription. The results go to
+        // Every ID in subscriptionSkus is queried as a subscription. The results go to
         // BillingQueryListener.
-        int productCount = TCCApplication.productIds.size();
+        int productCount = TCCApplication.subscriptionSkus.size();
         for ( int i=0; i < productCount; i++ )
-            productQuery.add( QueryProductDetailsParams.Product.newBuilder().setProductId( ( String ) ( TCCApplication.productIds.get( i ) ) ).setProductType( BillingClient.ProductType.SUBS ).build() );
+            productQuery.add( QueryProductDetailsParams.Product.newBuilder().setProductId( ( String ) ( TCCApplication.subscriptionSkus.get( i ) ) ).setProductType( BillingClient.ProductType.SUBS ).build() );
 
         QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList( productQuery ).build();
         application.billingClient.queryProductDetailsAsync( queryProductDetailsParams, new BillingQueryListener( application ) );

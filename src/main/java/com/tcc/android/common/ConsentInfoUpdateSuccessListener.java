@@ -22,13 +22,14 @@ public final class ConsentInfoUpdateSuccessListener implements ConsentInformatio
     }
 
     /**
-     * When no form is available, nothing else happens here, and this listener does not initialise
-     * the banners or analytics.
+     * When no form is available (no consent to ask), the banners and analytics start at once.
      */
     @Override
     public final void onConsentInfoUpdateSuccess( )
     {
         if ( actionBarActivity.consentInformation.isConsentFormAvailable() )
             UserMessagingPlatform.loadConsentForm( actionBarActivity, new ConsentFormLoadSuccessListener( actionBarActivity, hostActivity ), new ConsentFormLoadFailureListener( hostActivity ) );
+        else
+            actionBarActivity.inizializationBannerAndAnalytics();
     }
 }

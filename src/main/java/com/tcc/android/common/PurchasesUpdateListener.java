@@ -36,13 +36,13 @@ public final class PurchasesUpdateListener implements PurchasesUpdatedListener
             Log.d( "TCC BILLING", "Aggiornamento acquisti" );
             for ( final Purchase purchase : purchaseList )
                 if ( !purchase.isAcknowledged() )
-                    TCCApplication.handlePurchase( application, purchase );
+                    TCCApplication.acknowledgePurchase( application, purchase );
                 else
                 {
                     application.activePurchase = purchase;
                     // Only the first product ID of the purchase is kept.
                     application.activeProductId = ( String )( purchase.getProducts().get( 0 ) );
-                    TCCApplication.updatePremium( application, true );
+                    TCCApplication.updatePurchaseState( application, true );
                 }
         }
         else if ( billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED )

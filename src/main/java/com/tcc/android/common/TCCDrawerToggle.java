@@ -15,7 +15,7 @@ import com.tcc.android.common.preferences.TCCPreferencesActivity;
 import com.tcc.android.common.premium.PremiumListActivity;
 import com.tcc.android.common.radio.RadioActivity;
 import com.tcc.android.common.subscriptions.SubscriptionsActivity;
-import com.tcc.android.common.privanex.TorneiActivity;
+import com.tcc.android.common.tccdb.TorneiActivity;
 import com.tcc.android.tmw.R;
 
 /*
@@ -68,11 +68,11 @@ public final class TCCDrawerToggle extends ActionBarDrawerToggle
                 if ( actionBarActivity.getApplication() instanceof TCCApplication )
                 {
                     TCCApplication application = ( TCCApplication ) actionBarActivity.getApplication();
-                    TCCBanner banner = application.getBanner( actionBarActivity.getParent() );
+                    TCCBanner banner = application.getBanner( actionBarActivity );
                     if ( banner != null )
                     {
                         String nielsenSDKPrivacyUrl = banner.getSettingSDK( "nielsen", "privacy-url" );
-                        if ( nielsenSDKPrivacyUrl != null && nielsenSDKPrivacyUrl != "" )
+                        if ( nielsenSDKPrivacyUrl != null && !nielsenSDKPrivacyUrl.isEmpty() )
                             actionBarActivity.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( nielsenSDKPrivacyUrl ) ) );
                     }
                 }

@@ -63,7 +63,7 @@ public abstract class TCCViewHolder extends RecyclerView.ViewHolder implements
         else {
             // A CardView gets the feedback as its foreground, so the card's own background stays
             // in place.
-            int[] attrs = {tv.teads.visdroid.R.attr.selectableItemBackground};
+            int[] attrs = {R.attr.selectableItemBackground};
             TypedArray typedArray = itemView.getContext().
                     obtainStyledAttributes(attrs);
 

@@ -66,7 +66,7 @@ public class Util {
             if (tournamentId == 528 || tournamentId >= 593) {
                 if (!newTournamentsAll.equals(""))
                     newTournamentsAll = newTournamentsAll.concat(",");
-                newTournamentsAll = MiscHelpers.concatStrings(newTournamentsAll, sTournamentId);
+                newTournamentsAll = MiscHelpers.INSTANCE.concatStrings(newTournamentsAll, sTournamentId);
             }
         }
 

@@ -20,9 +20,9 @@ import app.articles.xml.ArticleSourceListener;
 import app.articles.xml.ArticleTextListener;
 import app.articles.xml.ArticleLinkListener;
 import app.articles.xml.ArticleVideoListener;
-import xml.AudioTextListener;
+import app.articles.xml.AudioTextListener;
 import app.articles.xml.ItemCommitListener;
-import xml.PhotoTextListener;
+import app.articles.xml.PhotoTextListener;
 
 import org.xml.sax.SAXException;
 

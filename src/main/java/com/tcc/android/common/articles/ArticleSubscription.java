@@ -1,12 +1,12 @@
 package com.tcc.android.common.articles;
 
-import com.google.auth.oauth2.e_2;
+import com.google.auth.oauth2.PresetHashMap;
 import com.tcc.android.common.subscriptions.Subscription;
 
 import java.util.HashMap;
 
 public class ArticleSubscription extends Subscription {
-    public static final e_2 typeCodes = new e_2(0);
+    public static final PresetHashMap typeCodes = new PresetHashMap(0);
 
     @Override // com.tcc.android.common.subscriptions.Subscription
     public int countAccepted() {

@@ -1,6 +1,6 @@
 package com.tcc.android.common.articles;
 
-import com.google.auth.oauth2.e_2;
+import com.google.auth.oauth2.PresetHashMap;
 import com.tcc.android.common.subscriptions.SubscriptionsFragment;
 
 /*
@@ -9,7 +9,7 @@ import com.tcc.android.common.subscriptions.SubscriptionsFragment;
 
 public class ArticleSubscriptionsFragment extends SubscriptionsFragment
 {
-	public final static e_2 typeLabels = new e_2(1);
+	public final static PresetHashMap typeLabels = new PresetHashMap(1);
 
 	@Override
 	public String getType()

@@ -18,7 +18,7 @@ import com.tcc.android.common.data.SeparatorMiniItem;
 import com.tcc.android.common.data.TCCData;
 import com.tcc.android.common.live.data.Live;
 import com.tcc.android.common.live.items.LiveItem;
-import com.tcc.android.common.privanex.items.PartitaItem;
+import com.tcc.android.common.tccdb.items.PartitaItem;
 
 import java.util.List;
 

@@ -83,7 +83,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 					String placementId = prebidParams[1];
 				}
 			}
-			if(jsonBanner.has("google_contenturl")){
+			if(jsonBanner.has("google_content_url")){
 				String contentUrl = jsonBanner.getString("google_content_url");
 			}
 		}

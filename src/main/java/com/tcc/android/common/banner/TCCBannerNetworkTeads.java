@@ -18,7 +18,7 @@ import com.tcc.android.tmw.R;
 import org.json.JSONObject;
 import org.prebid.mobile.TargetingParams;
 
-import network.ControllerEntry;
+import bannersupport.ControllerEntry;
 
 import tv.teads.sdk.AdOpportunityTrackerView;
 import tv.teads.sdk.AdPlacementSettings;
@@ -149,7 +149,7 @@ public class TCCBannerNetworkTeads extends ControllerEntry implements NativeAdLi
 
     @Override
     public boolean isNative() {
-        return nativeFormat;
+        return nativeBanner;
     }
 
     @Override
@@ -187,7 +187,7 @@ public class TCCBannerNetworkTeads extends ControllerEntry implements NativeAdLi
     }
 
     public void setIsNative(boolean isNative) {
-        nativeFormat = isNative;
+        nativeBanner = isNative;
     }
 
     public void setSize(String size) {

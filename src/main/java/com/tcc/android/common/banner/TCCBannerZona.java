@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import network.ControllerEntry;
+import bannersupport.ControllerEntry;
 
 public class TCCBannerZona {
     public String size;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tcc.android.cbianconero.R;
+import com.tcc.android.tmw.R;
 import com.tcc.android.common.BaseActivity;
 import com.tcc.android.common.premium.billing.Subscription;
 import com.tcc.android.common.premium.billing.SubscriptionStatus;

@@ -1,6 +1,6 @@
 package com.tcc.android.common.premium;
 
-import a6.HtmlUtil;
+import util.HtmlUtil;
 
 import android.app.Application;
 import android.content.Intent;
@@ -152,7 +152,7 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
 
         // Only the first character of the trial text is uppercased and the rest is lowercased. The
         // isEmpty check keeps substring(0, 1) from throwing on the empty default.
-        radioButton.setText(HtmlUtil.t(recurrenceMode)
+        radioButton.setText(HtmlUtil.builder(recurrenceMode)
                                     .append(!trialDescription.isEmpty() ? "\n" + trialDescription.substring(0, 1).toUpperCase() + trialDescription.substring(1)
                                                         .toLowerCase() : "")
                                     .toString());

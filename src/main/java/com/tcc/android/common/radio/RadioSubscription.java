@@ -1,11 +1,11 @@
 package com.tcc.android.common.radio;
 
-import com.google.auth.oauth2.e_2;
+import com.google.auth.oauth2.PresetHashMap;
 import com.tcc.android.common.subscriptions.Subscription;
 
 public class RadioSubscription extends Subscription {
 
-	public static final e_2 typeCodes = new e_2(4);
+	public static final PresetHashMap typeCodes = new PresetHashMap(4);
 
 
 	@Override

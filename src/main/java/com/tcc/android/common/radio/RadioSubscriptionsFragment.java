@@ -1,12 +1,12 @@
 package com.tcc.android.common.radio;
 
-import com.google.auth.oauth2.e_2;
+import com.google.auth.oauth2.PresetHashMap;
 import com.tcc.android.common.subscriptions.SubscriptionsFragment;
 import com.tcc.android.tmw.R;
 
 public class RadioSubscriptionsFragment extends SubscriptionsFragment {
 
-	public static final e_2 typeLabels = new e_2(5);
+	public static final PresetHashMap typeLabels = new PresetHashMap(5);
 
 	@Override
 	public String getType() {

@@ -42,7 +42,7 @@ public class VideoFragment extends Fragment {
         VideoPlayerWithAdPlayback player = adController.playerView;
         player.setContentVideoPath(url);
         // Request the pre-roll ad; without one the content is resumed.
-        adController.requestAds(description, videoPage, advEnabled);
+        adController.requestAds(url, videoPage, advEnabled);
     }
 
     public RelativeLayout containerLayout;

@@ -35,9 +35,8 @@ public class LiveEventoItem {
 
         public LiveEventoItemItemViewHolder(View itemView) {
             super(itemView);
-            // The left and right ids are resolved through tv.teads.visdroid.R, not the app's R.
-            this.leftView = (TextView) itemView.findViewById(tv.teads.visdroid.R.id.left);
-            this.rightView = (TextView) itemView.findViewById(tv.teads.visdroid.R.id.right);
+            this.leftView = (TextView) itemView.findViewById(R.id.left);
+            this.rightView = (TextView) itemView.findViewById(R.id.right);
         }
     }
   

@@ -237,7 +237,7 @@ public class PartitaItem {
     //--------------------------------------------------------------------------------------------
     public static TCCViewHolder getViewHolderLive(final LayoutInflater inflater, final ViewGroup parent) {
         View rowView = inflater.inflate(R.layout.privanex_girone_giornata_row_live, parent, false);
-        return new PartitaItemViewHolderNormal(rowView);
+        return new PartitaItemViewHolderLive(rowView);
     }
 
     public static void onBindViewHolderLive(final PartitaItemViewHolderLive holder, final Partita partita) {

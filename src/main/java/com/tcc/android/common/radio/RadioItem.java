@@ -9,10 +9,15 @@ import com.tcc.android.common.TCCViewHolder;
 import com.tcc.android.tmw.R;
 
 /**
+ * Riga del palinsesto radio (layout radio_row).
+ */
+public final class RadioItem
+{
+/**
  * Viewholder associato ad un item podcast. Mantiene un riferimento alle componenti grafiche
  * dell'item.
  */
-public final class RadioItem$RadioItemViewHolder extends TCCViewHolder
+public static final class RadioItemViewHolder extends TCCViewHolder
 {
     public final RelativeLayout row;
     public final TextView title;
@@ -25,7 +30,7 @@ public final class RadioItem$RadioItemViewHolder extends TCCViewHolder
      * The views are looked up once per holder. The row layout must contain all six ids with these
      * view types; a missing id leaves its field null.
      */
-    public RadioItem$RadioItemViewHolder(final View itemView)
+    public RadioItemViewHolder(final View itemView)
     {
         super(itemView);
         this.row= (RelativeLayout) itemView.findViewById(R.id.row);
@@ -35,4 +40,5 @@ public final class RadioItem$RadioItemViewHolder extends TCCViewHolder
         this.thumb= (ImageView) itemView.findViewById(R.id.thumb);
         this.podcast= (ImageView) itemView.findViewById(R.id.podcast);
     }
+}
 }

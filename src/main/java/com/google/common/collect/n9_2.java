@@ -1,0 +1,8 @@
+package com.google.common.collect;
+
+/**
+ * Tipo dell'app che app.helpers.MiscHelpers.throwCastFailure riceve e rifiuta sempre.
+ */
+public final class n9_2
+{
+}

@@ -1,0 +1,37 @@
+package listeners;
+
+import android.util.Log;
+
+import com.tcc.android.common.radio.RadioBasicActivity;
+
+import app.radio.PlayerEventListener;
+
+/**
+ * Runs when the future of the MediaController to RadioServiceMedia3 completes: it hands the
+ * controller to the activity, registers the activity's PlayerEventListener on it and shows the
+ * player's current state. kind 1 is the radio screens' controller.
+ */
+public final class ControllerFutureListener implements Runnable {
+
+    public final int kind;
+    public final RadioBasicActivity activity;
+
+    public ControllerFutureListener(RadioBasicActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            activity.mediaController = activity.controllerFuture.get();
+        } catch (Exception e) {
+            // connessione fallita o future rilasciata: i pulsanti restano inattivi
+            Log.w("TCC MEDIA3 Activity", "Controller non disponibile", e);
+            return;
+        }
+        activity.mediaCallback = new PlayerEventListener(activity);
+        activity.mediaController.addListener(activity.mediaCallback);
+        activity.onPlayerStatusChanged(activity.mediaController.getPlaybackState());
+    }
+}

@@ -1,0 +1,143 @@
+package com.tcc.android.tmw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import com.google.android.gms.ads.StandInAdBox;
+import com.tcc.android.common.articles.ArticleActivity;
+import com.tcc.android.common.articles.ListArticlesFragment;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J20: the ad engine in the screens (banner slot, list banner, fall-back, frequency cap). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class AdsTest {
+
+    @After
+    public void clearNoFill() {
+        StandInAdBox.noFill.clear();
+    }
+
+    @Test
+    public void homeShowsTheBannerInItsSlotAndInTheNewsList() throws Exception {
+        try (FeedServer feeds = new FeedServer()) {
+            MainActivity home = startWithConsent();
+            View slot = home.findViewById(R.id.tccbanner_320x50);
+            waitFor(() -> texts(slot).contains("AD /6499/tmw/320x50"));
+            View news = ((ListArticlesFragment) home.pagerAdapter.getRegisteredFragment(1)).recyclerView;
+            waitFor(() -> texts(news).contains("AD /6499/tmw/list_native"));
+        }
+    }
+
+    @Test
+    public void premiumUserGetsNoBanner() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putBoolean("tccPreferenceIsPremium", true).commit();
+        MainActivity home = startWithConsent();
+        for (int i = 0; i < 10; i++) settle();
+        assertEquals(0, ((ViewGroup) home.findViewById(R.id.tccbanner_320x50)).getChildCount());
+        assertTrue(home.bannerReady);
+    }
+
+    @Test
+    public void aFailingNetworkFallsBackToTheNextOne() throws Exception {
+        StandInAdBox.noFill.add("/6499/tmw/320x50");
+        MainActivity home = startWithConsent();
+        View slot = home.findViewById(R.id.tccbanner_320x50);
+        waitFor(() -> texts(slot).contains("AD /6499/tmw/320x50_riserva"));
+        assertFalse(texts(slot).contains("AD /6499/tmw/320x50"));
+    }
+
+    @Test
+    public void theInterstitialKeepsItsDailyCap() throws Exception {
+        // First start: the first check only records the time, so no interstitial, the screen opens at once
+        MainActivity home = startWithConsent();
+        for (int i = 0; i < 10; i++) settle();
+        Intent article = new Intent(home, ArticleActivity.class);
+        home.interstitialRequest.showInterstitial(article);
+        assertEquals(ArticleActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // A day later the interstitial loads and shows before the screen, which opens once it is closed
+        PreferenceManager.getDefaultSharedPreferences(home).edit()
+                .putLong("tccPreferenceBannerLastRequestInterstitial", System.currentTimeMillis() - 25 * 3600 * 1000L).commit();
+        MainActivity again = start();
+        for (int i = 0; i < 10; i++) settle();
+        again.interstitialRequest.showInterstitial(article);
+        View box = interstitialBox(again);
+        assertTrue(texts(box).contains("INTERSTITIAL /6499/tmw/interstitial"));
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+        box.performClick();
+        assertEquals(ArticleActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // Shown just now: the next screen of the day gets none
+        MainActivity third = start();
+        for (int i = 0; i < 10; i++) settle();
+        third.interstitialRequest.showInterstitial(article);
+        assertEquals(ArticleActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Starts the home with the consent given at an earlier start (as the consent tool saved it). */
+    static MainActivity startWithConsent() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putString("IABTCF_TCString", "CQ.given").putString("IABTCF_PurposeConsents", "1111111111")
+                .putInt("IABTCF_gdprApplies", 1).commit();
+        MainActivity home = start();
+        settle();
+        return home;
+    }
+
+    static MainActivity start() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return home;
+    }
+
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the main looper while the loads work, until the condition holds (at most 10 s). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        assertTrue("condition not met", condition.getAsBoolean());
+    }
+
+    /** The texts of the visible TextViews under view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static View interstitialBox(MainActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View box = content.getChildAt(content.getChildCount() - 1);
+        List<String> texts = texts(box);
+        assertTrue(texts.toString(), texts.size() == 1);
+        return box;
+    }
+}

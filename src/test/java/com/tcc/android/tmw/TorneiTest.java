@@ -1,0 +1,203 @@
+package com.tcc.android.tmw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.tcc.android.common.TCCFragmentPagerAdapter;
+import com.tcc.android.common.tccdb.PartiteFragment;
+import com.tcc.android.common.tccdb.TorneiActivity;
+import com.tcc.android.common.tccdb.data.ClassificaSquadra;
+import com.tcc.android.common.tccdb.data.Giornata;
+import com.tcc.android.common.tccdb.data.Girone;
+import com.tcc.android.common.tccdb.parser.ClassificaParser;
+import com.tcc.android.common.tccdb.parser.GironeParser;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J15: previous and next fixtures, the tournaments tab and a tournament's scorers; the group calendar and standings feeds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1000dp")
+public class TorneiTest {
+
+    private static void pump() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The texts of tab i, after the user taps it. */
+    private static List<String> tab(TorneiActivity activity, int i) throws InterruptedException {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(i).select();
+        pump();
+        List<String> out = new ArrayList<>();
+        texts(page(activity, i).getView(), out);
+        return out;
+    }
+
+    private static Fragment page(TorneiActivity activity, int i) {
+        return ((TCCFragmentPagerAdapter) activity.mViewPager.getAdapter()).getRegisteredFragment(i);
+    }
+
+    /** The row of the list that holds the text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static TorneiActivity open(Intent intent) throws InterruptedException {
+        TorneiActivity activity = Robolectric.buildActivity(TorneiActivity.class, intent).setup().get();
+        pump();
+        return activity;
+    }
+
+    @Test
+    public void fixturesTournamentsAndScorers() throws Exception {
+        try (FeedServer feeds = new FeedServer()) {
+            TorneiActivity activity = open(new Intent());
+
+            // the tournaments tab opens first: each tournament with its groups
+            List<String> shown = tab(activity, 1);
+            assertEquals(List.of("Serie A", "Inter", "Serie A - Girone unico", "Serie B", "Serie B - Girone unico",
+                    "Serie B - Poule promozione", "Cremonese, Catanzaro, Palermo, Sampdoria"), shown);
+
+            // previous fixtures of both tournaments, newest first, under day and tournament headers
+            shown = tab(activity, 0);
+            assertEquals(List.of("domenica 12 maggio 2024", "Serie A", "Inter", "0-0", "Roma"), shown.subList(0, 5));
+            assertTrue(shown.toString(), shown.contains("Secondo tempo in corso") && shown.contains("sabato 11 maggio 2024") && shown.contains("Serie B"));
+            // the second page comes when the list is scrolled to its end
+            RecyclerView list = ((PartiteFragment) page(activity, 0)).recyclerView;
+            assertEquals(20 + 5 + 5, list.getAdapter().getItemCount());
+            list.scrollBy(0, 100000);
+            pump();
+            list.scrollBy(0, 100000);
+            pump();
+            shown.clear();
+            texts(list, shown);
+            assertTrue(shown.toString(), shown.contains("sabato 27 aprile 2024") && shown.contains("Parma"));
+            assertEquals(24 + 6 + 6, list.getAdapter().getItemCount());
+
+            // next fixtures: kickoff times instead of scores
+            shown = tab(activity, 2);
+            assertEquals(List.of("sabato 18 maggio 2024", "Serie B", "Parma", "15:45", "Como"), shown.subList(0, 5));
+            assertTrue(shown.contains("Inter") && shown.contains("Milan") && shown.contains("19:45"));
+
+            // a tournament row opens that tournament: its groups and its top scorers
+            tab(activity, 1);
+            row(page(activity, 1).getView(), "Serie A").performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(TorneiActivity.class.getName(), intent.getComponent().getClassName());
+            TorneiActivity serieA = open(intent);
+            assertEquals("Serie A", serieA.getSupportActionBar().getTitle());
+            assertEquals("2023/2024", serieA.getSupportActionBar().getSubtitle());
+            shown = tab(serieA, 1);
+            assertEquals(List.of("Serie A", "Inter", "Serie A - Girone unico", "Classifica marcatori",
+                    "1", "Rossetti", "Inter", "22", "2", "Bianchini", "Juventus", "16",
+                    "3", "Verdelli", "Napoli", "15", "", "Neroni", "Atalanta", "15"), shown);
+            shown = tab(serieA, 0);
+            assertFalse(shown.contains("Serie B") || shown.contains("Parma"));
+        }
+    }
+
+    /** The star of a tournament makes it the one the fixtures follow (tccPreferenceTornei); the fixtures reload. */
+    @Test
+    public void starredTournamentReloadsFixtures() throws Exception {
+        try (FeedServer feeds = new FeedServer()) {
+            TorneiActivity activity = open(new Intent());
+            assertTrue(tab(activity, 0).contains("Juventus"));
+
+            tab(activity, 1);
+            View star = row(page(activity, 1).getView(), "Serie B").findViewById(R.id.icon_selected);
+            star.performClick();
+            pump();
+            assertTrue(star.isSelected());
+            assertEquals("594", PreferenceManager.getDefaultSharedPreferences(activity).getString("tccPreferenceTornei", ""));
+
+            List<String> shown = tab(activity, 0);
+            assertEquals(List.of("sabato 11 maggio 2024", "Parma", "2-2", "Palermo"), shown.subList(0, 4));
+            assertFalse(shown.contains("Juventus") || shown.contains("Serie A"));
+        }
+    }
+
+    @Test
+    public void failingFeedShowsConnectionError() throws Exception {
+        try (FeedServer feeds = new FeedServer()) {
+            feeds.failing.add("tccdb");
+            TorneiActivity activity = open(new Intent());
+            assertEquals(List.of("Errore di connessione"), tab(activity, 1));
+            assertEquals(List.of("Errore di connessione"), tab(activity, 0));
+        }
+    }
+
+    @Test
+    public void groupCalendarParsedIntoRounds() throws Exception {
+        try (FeedServer feeds = new FeedServer()) {
+            Girone girone = new GironeParser(null, "tmw", "2002").parse();
+            assertEquals("Serie B - Poule promozione", girone.getNome());
+            assertEquals(2, girone.getGiornate().size());
+            Giornata first = girone.getGiornate().get(0);
+            assertEquals("2024-05-25", first.getData());
+            assertEquals("Regolamento playoff", first.getDocumenti().get(0).getTitolo());
+            assertEquals("Cremonese - Catanzaro", first.getPartite().get(0).getTitle());
+            assertEquals("Palermo - Sampdoria", first.getPartite().get(1).getTitle());
+            assertEquals("20:30", first.getPartite().get(1).getTMWDate("HH:mm"));
+            Giornata second = girone.getGiornate().get(1);
+            assertEquals(2, second.getNumero());
+            assertEquals(0, second.getDocumenti().size());
+            assertEquals("Catanzaro - Palermo", second.getPartite().get(0).getTitle());
+        }
+    }
+
+    /** Standings rows keep the feed's order; a penalty becomes a numbered note, the legend the colours of the positions. */
+    @Test
+    public void standingsParsedWithPenaltyNotes() throws Exception {
+        try (FeedServer feeds = new FeedServer()) {
+            Girone girone = new ClassificaParser(null, "tmw", "2002").parse();
+            assertEquals("Serie B - Poule promozione", girone.getNome());
+            assertEquals(1, girone.getNumGiornateGiocate());
+            List<String> names = new ArrayList<>();
+            for (ClassificaSquadra squadra : girone.getClassifica().getSquadre()) names.add(squadra.getNomeWithInfo());
+            assertEquals(List.of("Cremonese", "Palermo", "Sampdoria (1)", "Catanzaro"), names);
+            String[] penalty = girone.getClassifica().getNote().getPenalizzazioni().get(0);
+            assertEquals("-2 punti", penalty[0]);
+            assertEquals("Sanzione del giudice sportivo", penalty[1]);
+            List<String[]> legend = girone.getClassifica().getNote().getPosizioni();
+            assertEquals(2, legend.size());
+            assertEquals("Eliminata", legend.get(1)[1]);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK: callbacks of an ad load.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {}
+    public void onAdLoaded() {}
+    public void onAdClicked() {}
+    public void onAdClosed() {}
+    public void onAdImpression() {}
+    public void onAdOpened() {}
+}

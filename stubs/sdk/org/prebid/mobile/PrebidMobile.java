@@ -1,0 +1,19 @@
+// Stand-in for the Prebid Mobile SDK: the process-wide server settings and app context.
+package org.prebid.mobile;
+
+import android.content.Context;
+
+public final class PrebidMobile {
+    static Context applicationContext;
+    private static Host host = Host.CUSTOM;
+    private static String accountId = "";
+
+    public static void initializeSdk(Context context, SdkInitializationListener listener) {
+        applicationContext = context.getApplicationContext();
+        if (listener != null) listener.onInitializationComplete(InitializationStatus.SUCCEEDED);
+    }
+
+    public static void setPrebidServerHost(Host value) { host = value; }
+    public static void setPrebidServerAccountId(String value) { accountId = value; }
+    public static String getPrebidServerAccountId() { return accountId; }
+}
