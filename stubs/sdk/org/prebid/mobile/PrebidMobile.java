@@ -8,9 +8,8 @@ public final class PrebidMobile {
     private static Host host = Host.CUSTOM;
     private static String accountId = "";
 
-    public static void initializeSdk(Context context, SdkInitializationListener listener) {
+    public static void initializeSdk(Context context) {
         applicationContext = context.getApplicationContext();
-        if (listener != null) listener.onInitializationComplete(InitializationStatus.SUCCEEDED);
     }
 
     public static void setPrebidServerHost(Host value) { host = value; }

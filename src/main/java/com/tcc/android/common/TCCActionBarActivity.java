@@ -238,7 +238,7 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		}
 		if(banner.executeStart("prebid") && !banner.isAlredyStarted("prebid"))
 		{
-			PrebidMobile.initializeSdk(this.getApplicationContext(), null);
+			PrebidMobile.initializeSdk(this.getApplicationContext());
 			banner.setAlredyStarted("prebid");
 		}
 		if(banner.executeStart("teads")) banner.setAlredyStarted("teads");

@@ -12,14 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.android.billingclient.api.PlayStore;
 import com.google.android.gms.ads.StandInAdBox;
+import com.tcc.android.common.Util;
 import com.tcc.android.common.articles.ArticleActivity;
 import com.tcc.android.common.articles.ListArticlesFragment;
+import com.tcc.android.common.articles.ListSectionsFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +35,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class AdsTest {
+
+    @Before
+    public void unpaid() {
+        PlayStore.lapse();
+    }
 
     @After
     public void clearNoFill() {
@@ -42,18 +52,31 @@ public class AdsTest {
             MainActivity home = startWithConsent();
             View slot = home.findViewById(R.id.tccbanner_320x50);
             waitFor(() -> texts(slot).contains("AD /6499/tmw/320x50"));
-            View news = ((ListArticlesFragment) home.pagerAdapter.getRegisteredFragment(1)).recyclerView;
+
+            // The first list came before the ads had started: picking a section rebuilds it with its banner
+            RecyclerView sections = ((ListSectionsFragment) home.pagerAdapter.getRegisteredFragment(0)).recyclerView;
+            waitFor(() -> texts(sections).contains("Serie A"));
+            for (int i = 0; i < sections.getChildCount(); i++) {
+                if (texts(sections.getChildAt(i)).contains("Serie A")) sections.getChildAt(i).performClick();
+            }
+            RecyclerView news = ((ListArticlesFragment) home.pagerAdapter.getRegisteredFragment(1)).recyclerView;
             waitFor(() -> texts(news).contains("AD /6499/tmw/list_native"));
         }
     }
 
     @Test
-    public void premiumUserGetsNoBanner() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putBoolean("tccPreferenceIsPremium", true).commit();
+    public void becomingPremiumRemovesTheBanner() throws Exception {
         MainActivity home = startWithConsent();
+        ViewGroup slot = home.findViewById(R.id.tccbanner_320x50);
+        waitFor(() -> texts(slot).contains("AD /6499/tmw/320x50"));
+
+        Util.isPremium(home, true);
+        settle();
+        assertEquals(0, slot.getChildCount());
+        MainActivity next = start();
         for (int i = 0; i < 10; i++) settle();
-        assertEquals(0, ((ViewGroup) home.findViewById(R.id.tccbanner_320x50)).getChildCount());
-        assertTrue(home.bannerReady);
+        assertTrue(next.bannerReady);
+        assertEquals(0, ((ViewGroup) next.findViewById(R.id.tccbanner_320x50)).getChildCount());
     }
 
     @Test

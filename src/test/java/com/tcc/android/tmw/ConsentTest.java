@@ -48,6 +48,7 @@ public class ConsentTest {
 
         View free = wall.findViewById(R.id.accept_or_pay_free);
         free.performClick();
+        settle();
         assertFalse(free.isEnabled());
         androidx.appcompat.app.AlertDialog notice = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(notice.getWindow().getDecorView()).contains("Informativa sulla privacy"));
@@ -59,6 +60,7 @@ public class ConsentTest {
         assertTrue(free.isEnabled());
         assertFalse(wall.isFinishing());
         free.performClick();
+        settle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         answer(true);

@@ -13,6 +13,7 @@ import android.view.Menu;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
+import com.tcc.android.common.TCCApplication;
 import com.tcc.android.common.media.ListGalleriesActivity;
 import com.tcc.android.common.preferences.TCCPreferencesActivity;
 import com.tcc.android.common.premium.PremiumListActivity;
@@ -73,6 +74,10 @@ public class DrawerTest {
         assertUrl(R.id.menu_editorial, R.string.url_editorial_board);
         assertUrl(R.id.menu_gdpr, R.string.url_privacy);
         assertUrl(R.id.menu_help, R.string.url_help);
+        Intent nielsen = tap(R.id.menu_nielsen);
+        assertEquals(Intent.ACTION_VIEW, nielsen.getAction());
+        assertEquals(((TCCApplication) activity.getApplication()).getBanner(activity).getSettingSDK("nielsen", "privacy-url"),
+                nielsen.getDataString());
 
         // A swipe that closes the drawer with no item chosen starts nothing.
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);

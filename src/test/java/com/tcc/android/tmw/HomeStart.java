@@ -2,6 +2,7 @@ package com.tcc.android.tmw;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The program's start (README): the launcher under Robolectric, with the stub feed server answering
@@ -28,9 +30,13 @@ public class HomeStart {
     public void start() throws Exception {
         try (FeedServer feeds = new FeedServer()) {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
-                Thread.sleep(100);
+            settle();
+            AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            if (consent != null && consent.isShowing()) {
+                System.out.println("=== Consent form: " + ((TextView) consent.findViewById(android.R.id.message)).getText()
+                        + " -> Acconsento ===");
+                consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                settle();
             }
             View root = activity.getWindow().getDecorView();
             System.out.println("=== Home screen ===");
@@ -41,6 +47,13 @@ public class HomeStart {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("=== picture: target/home.png ===");
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
         }
     }
 

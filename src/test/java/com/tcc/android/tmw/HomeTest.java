@@ -84,8 +84,8 @@ public class HomeTest {
             assertTrue(texts(sections).containsAll(List.of("TMW", "Ultime notizie", "Calciomercato", "Campionati")));
 
             row(sections, "Serie A").performClick();
-            waitFor(() -> texts(news).contains("Roma-Lazio, le probabili formazioni del derby"));
-            assertFalse(texts(news).contains("Milan, tre nomi per la difesa"));
+            waitFor(() -> texts(news).contains("Serie A, i risultati della domenica") && !texts(news).contains("Milan, tre nomi per la difesa"));
+            assertTrue(texts(news).contains("Roma-Lazio, le probabili formazioni del derby"));
             assertFalse(texts(news).contains("In diretta"));
             assertEquals("Serie A", home.getSupportActionBar().getTitle().toString());
             assertEquals(1, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -75,9 +77,10 @@ public class MediaTest {
             assertEquals(20, albums.getAdapter().getItemCount());
             // At the end of the list the next page loads; the basket albums are not of the app's tag.
             albums.scrollBy(0, 100000);
-            for (int i = 0; i < 10; i++) { settle(); Thread.sleep(100); System.out.println("DBG count=" + albums.getAdapter().getItemCount() + " " + texts(albums)); }
-            waitFor(() -> texts(albums).contains("Tifosi allo stadio 27"));
-            assertEquals(25, albums.getAdapter().getItemCount());
+            waitFor(() -> albums.getAdapter().getItemCount() == 25);
+            albums.scrollBy(0, 100000);
+            settle();
+            assertTrue(texts(albums).contains("Tifosi allo stadio 27"));
             albums.scrollToPosition(0);
             settle();
 
@@ -123,9 +126,13 @@ public class MediaTest {
             assertEquals("1 / 2", viewer.getSupportActionBar().getTitle());
             assertEquals("Il primo gol della partita", caption.getText().toString());
 
-            System.out.println("DBG children=" + viewer.gallery.getChildCount() + " w=" + viewer.gallery.getWidth() + " sel=" + viewer.gallery.getSelectedItemPosition() + " c0=" + viewer.gallery.getChildAt(0).getWidth());
-            viewer.gallery.onFling(null, null, -2000, 0);
-            for (int i = 0; i < 10; i++) { settle(); System.out.println("DBG sel=" + viewer.gallery.getSelectedItemPosition() + " title=" + viewer.getSupportActionBar().getTitle()); }
+            // A swipe to the left shows the next photo.
+            long t = SystemClock.uptimeMillis();
+            viewer.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+            for (int i = 1; i <= 5; i++) {
+                viewer.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 300 - 50 * i, 300, 0));
+            }
+            viewer.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 300, 0));
             waitFor(() -> "2 / 2".equals(viewer.getSupportActionBar().getTitle()));
             assertEquals("L'esultanza sotto la curva", caption.getText().toString());
 

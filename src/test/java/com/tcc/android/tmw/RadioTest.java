@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.Player;
 import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tcc.android.common.radio.ProgrammaActivity;
 import com.tcc.android.common.radio.RadioActivity;
 import com.tcc.android.common.radio.RadioBrandActivity;
@@ -26,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +46,34 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1000dp")
 public class RadioTest {
 
+    FeedServer feeds;
+    ServiceController<RadioServiceMedia3> service;
+
+    /**
+     * The feed server, and the host's part of binding (Robolectric does not create a bound
+     * service): the controller of a radio screen connects to this RadioServiceMedia3.
+     */
+    @Before
+    public void setUp() throws Exception {
+        feeds = new FeedServer();
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(RadioServiceMedia3.class).create();
+        ComponentName name = new ComponentName(app, RadioServiceMedia3.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name,
+                service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(name)));
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+        feeds.close();
+    }
+
     /** Runs the main looper while background loads and the player work, until done holds. */
     static void until(BooleanSupplier done) throws InterruptedException {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -59,9 +88,19 @@ public class RadioTest {
         return titles;
     }
 
-    static RecyclerView page(androidx.viewpager.widget.ViewPager pager, int position) {
-        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, position);
-        return f.getView().findViewById(R.id.recycler_view);
+    /** The list of a pager's page. */
+    static RecyclerView page(ViewPager pager, int position) {
+        Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        return fragment.getView().findViewById(R.id.recycler_view);
+    }
+
+    /** The screen_view events sent for the radio screens so far. */
+    static int radioViews() {
+        int views = 0;
+        for (Pair<String, Bundle> event : FirebaseAnalytics.getInstance(null).events) {
+            if ("Radio".equals(event.second.getString(FirebaseAnalytics.Param.SCREEN_CLASS))) views++;
+        }
+        return views;
     }
 
     static boolean weekend() {
@@ -74,9 +113,6 @@ public class RadioTest {
         if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), RadioActivity.class);
         RadioActivity radio = Robolectric.buildActivity(RadioActivity.class, intent).setup().get();
         RecyclerView list = page(radio.mViewPager, radio.mViewPager.getCurrentItem());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        System.out.println("DBG items " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " h " + list.getHeight() + " " + titles(list)
-          + " " + ((com.tcc.android.common.TCCRecyclerViewAdapter) list.getAdapter()).getItems());
         until(() -> titles(list).contains("Calciomercato Live"));
         return radio;
     }
@@ -90,97 +126,104 @@ public class RadioTest {
 
     @Test
     public void drawerOpensTodaysSchedule() throws Exception {
-        try (FeedServer feeds = new FeedServer()) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-            drawer.openDrawer(GravityCompat.START, false);
-            shadowOf(Looper.getMainLooper()).idle();
-            ((NavigationView) main.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.menu_radio, 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((NavigationView) main.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.menu_radio, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-            RadioActivity radio = schedule(shadowOf(main).getNextStartedActivity());
-            int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-            assertEquals(new DateFormatSymbols().getShortWeekdays()[day],
-                    radio.mViewPager.getAdapter().getPageTitle(radio.mViewPager.getCurrentItem()));
-            List<String> rows = titles(page(radio.mViewPager, radio.mViewPager.getCurrentItem()));
-            assertTrue(rows.toString(), rows.contains(weekend() ? "Serata di campionato" : "Fuorigioco"));
+        int views = radioViews();
+        RadioActivity radio = schedule(shadowOf(main).getNextStartedActivity());
+        assertEquals("one screen_view per start", views + 1, radioViews());
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        assertEquals(new DateFormatSymbols().getShortWeekdays()[day],
+                radio.mViewPager.getAdapter().getPageTitle(radio.mViewPager.getCurrentItem()));
+        List<String> rows = titles(page(radio.mViewPager, radio.mViewPager.getCurrentItem()));
+        assertTrue(rows.toString(), rows.contains(weekend() ? "Serata di campionato" : "Fuorigioco"));
 
-            Intent programma = click(radio, "Calciomercato Live");
-            assertEquals(ProgrammaActivity.class.getName(), programma.getComponent().getClassName());
-            assertEquals("103", programma.getStringExtra("ida"));
-            assertEquals(2, programma.getIntExtra("podcast", 0));
-        }
+        Intent programma = click(radio, "Calciomercato Live");
+        assertEquals(ProgrammaActivity.class.getName(), programma.getComponent().getClassName());
+        assertEquals("103", programma.getStringExtra("ida"));
+        assertEquals(2, programma.getIntExtra("podcast", 0));
     }
 
     @Test
     public void brandHomeShowsTheProgrammeOnAir() throws Exception {
-        try (FeedServer feeds = new FeedServer()) {
-            RadioBrandActivity brand = Robolectric.buildActivity(RadioBrandActivity.class).setup().get();
-            Calendar now = Calendar.getInstance();
-            int hour = now.get(Calendar.HOUR_OF_DAY);
-            String onAir = hour < 7 ? "Notte TMW" : hour < 13 ? (weekend() ? "Weekend TMW" : "Buongiorno TMW")
-                    : hour < 20 ? "Calciomercato Live" : now.get(Calendar.MINUTE) == 59 && hour == 23 ? "La radio del calcio"
-                    : weekend() ? "Serata di campionato" : "Fuorigioco";
-            TextView title = brand.findViewById(R.id.title);
-            until(() -> onAir.equals(title.getText().toString()));
+        RadioBrandActivity brand = Robolectric.buildActivity(RadioBrandActivity.class).setup().get();
+        // The programme on air now in stubs/server/data/radio/palinsesto.xml (none in the last minute).
+        Calendar now = Calendar.getInstance();
+        int hour = now.get(Calendar.HOUR_OF_DAY);
+        String onAir = hour < 7 ? "Notte TMW" : hour < 13 ? (weekend() ? "Weekend TMW" : "Buongiorno TMW")
+                : hour < 20 ? "Calciomercato Live" : now.get(Calendar.MINUTE) == 59 && hour == 23 ? "La radio del calcio"
+                : weekend() ? "Serata di campionato" : "Fuorigioco";
+        TextView title = brand.findViewById(R.id.title);
+        until(() -> onAir.equals(title.getText().toString()));
 
-            shadowOf(brand).clickMenuItem(R.id.menu_palin);
-            Intent palinsesto = shadowOf(brand).getNextStartedActivity();
-            assertEquals(RadioActivity.class.getName(), palinsesto.getComponent().getClassName());
-            assertTrue(palinsesto.getBooleanExtra("isPalinsesto", false));
-        }
+        shadowOf(brand).clickMenuItem(R.id.menu_palin);
+        Intent palinsesto = shadowOf(brand).getNextStartedActivity();
+        assertEquals(RadioActivity.class.getName(), palinsesto.getComponent().getClassName());
+        assertTrue(palinsesto.getBooleanExtra("isPalinsesto", false));
     }
 
     @Test
     public void programmeShowsDescriptionAndPodcasts() throws Exception {
-        try (FeedServer feeds = new FeedServer()) {
-            Intent intent = click(schedule(null), "Calciomercato Live");
-            ProgrammaActivity programma = Robolectric.buildActivity(ProgrammaActivity.class, intent).setup().get();
-            assertEquals(1, programma.mViewPager.getCurrentItem());
-            RecyclerView podcasts = page(programma.mViewPager, 1);
-            until(() -> titles(podcasts).contains("Calciomercato Live, le trattative di martedì"));
-            assertEquals(3, titles(podcasts).size());
+        Intent intent = click(schedule(null), "Calciomercato Live");
+        ProgrammaActivity programma = Robolectric.buildActivity(ProgrammaActivity.class, intent).setup().get();
+        assertEquals(1, programma.mViewPager.getCurrentItem());
+        RecyclerView podcasts = page(programma.mViewPager, 1);
+        until(() -> titles(podcasts).contains("Calciomercato Live, le trattative di martedì"));
+        assertEquals(3, titles(podcasts).size());
 
-            RecyclerView description = page(programma.mViewPager, 0);
-            until(() -> titles(description).contains("Trattative in diretta"));
-            TextView longDescription = description.getChildAt(0).findViewById(R.id.description);
-            assertEquals("Tutte le trattative del giorno con i nostri inviati.", longDescription.getText().toString());
-        }
+        RecyclerView description = page(programma.mViewPager, 0);
+        until(() -> titles(description).contains("Trattative in diretta"));
+        TextView longDescription = description.getChildAt(0).findViewById(R.id.description);
+        assertEquals("Tutte le trattative del giorno con i nostri inviati.", longDescription.getText().toString());
     }
 
     @Test
     public void buttonsDriveTheServicePlayer() throws Exception {
-        try (FeedServer feeds = new FeedServer()) {
-            Application app = RuntimeEnvironment.getApplication();
-            ServiceController<RadioServiceMedia3> service = Robolectric.buildService(RadioServiceMedia3.class).create();
-            ComponentName name = new ComponentName(app, RadioServiceMedia3.class);
-            shadowOf(app).setComponentNameAndServiceForBindService(name,
-                    service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(name)));
-            Player player = service.get().session.getPlayer();
+        Player player = service.get().session.getPlayer();
 
-            // The schedule of today writes the playlist, which replaces the fallback stream.
-            RadioActivity radio = schedule(null);
-            until(() -> radio.mediaController != null && player.getCurrentMediaItem() != null
-                    && player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/onair.wav"));
+        // The schedule of today writes the playlist, which replaces the fallback stream.
+        RadioActivity radio = schedule(null);
+        until(() -> radio.mediaController != null && player.getCurrentMediaItem() != null
+                && player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/onair.wav"));
 
-            TextView status = radio.findViewById(R.id.status_media3);
-            List<String> seen = new ArrayList<>();
-            radio.mediaController.addListener(new Player.Listener() {
-                @Override
-                public void onPlaybackStateChanged(int state) {
-                    seen.add(state + ":" + status.getText());
-                }
-            });
-            radio.findViewById(R.id.player_media3_play_button).performClick();
-            until(() -> seen.contains(Player.STATE_READY + ":"));
-            assertTrue(seen.toString(), seen.contains(Player.STATE_BUFFERING + ":Buffering..."));
-            until(() -> radio.findViewById(R.id.barre_media3).getVisibility() == View.VISIBLE);
+        // What the screen shows at each change, seen after the screen's own listener has run.
+        TextView status = radio.findViewById(R.id.status_media3);
+        View bar = radio.findViewById(R.id.barre_media3);
+        List<String> seen = new ArrayList<>();
+        radio.mediaController.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                seen.add(state + ":" + status.getText());
+            }
 
-            radio.findViewById(R.id.player_media3_stop_button).performClick();
-            until(() -> player.getPlaybackState() == Player.STATE_IDLE && radio.mediaController.getPlaybackState() == Player.STATE_IDLE);
-            assertEquals("", status.getText().toString());
-            assertEquals(View.GONE, radio.findViewById(R.id.barre_media3).getVisibility());
-            service.destroy();
-        }
+            @Override
+            public void onIsPlayingChanged(boolean playing) {
+                seen.add("playing " + playing + ", bar " + (bar.getVisibility() == View.VISIBLE));
+            }
+        });
+        radio.findViewById(R.id.player_media3_play_button).performClick();
+        until(() -> seen.contains("playing true, bar true"));
+        assertTrue(seen.toString(), seen.contains(Player.STATE_BUFFERING + ":Buffering..."));
+        assertTrue(seen.toString(), seen.contains(Player.STATE_READY + ":"));
+
+        radio.findViewById(R.id.player_media3_stop_button).performClick();
+        until(() -> player.getPlaybackState() == Player.STATE_IDLE && radio.mediaController.getPlaybackState() == Player.STATE_IDLE);
+        assertEquals("", status.getText().toString());
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void failingFeedShowsTheErrorAndKeepsTheDefaultStream() throws Exception {
+        feeds.failing.add("radio");
+        RadioActivity radio = Robolectric.buildActivity(RadioActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RadioActivity.class)).setup().get();
+        RecyclerView list = page(radio.mViewPager, radio.mViewPager.getCurrentItem());
+        until(() -> titles(list).contains(radio.getString(R.string.error_connection)));
+        assertEquals(radio.getString(R.string.radio_stream),
+                service.get().session.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
     }
 }

@@ -141,10 +141,9 @@ public class TorneiTest {
             assertTrue(tab(activity, 0).contains("Juventus"));
 
             tab(activity, 1);
-            View star = row(page(activity, 1).getView(), "Serie B").findViewById(R.id.icon_selected);
-            star.performClick();
+            row(page(activity, 1).getView(), "Serie B").findViewById(R.id.icon_selected).performClick();
             pump();
-            assertTrue(star.isSelected());
+            assertTrue(row(page(activity, 1).getView(), "Serie B").findViewById(R.id.icon_selected).isSelected());
             assertEquals("594", PreferenceManager.getDefaultSharedPreferences(activity).getString("tccPreferenceTornei", ""));
 
             List<String> shown = tab(activity, 0);

@@ -22,7 +22,7 @@ public final class AdLoader {
         StandInAdBox.post(new Runnable() {
             @Override public void run() {
                 if (StandInAdBox.noFill.contains(b.adUnitId)) {
-                    if (b.adListener != null) b.adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+                    if (b.adListener != null) b.adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
                     return;
                 }
                 if (b.nativeListener != null && (b.adViewListener == null || b.adUnitId.contains("native"))) {

@@ -172,17 +172,20 @@ public class ListArticlesFragment extends TCCFragmentScroll<List<TCCData>> imple
 			{
 				try
 				{
+					List<Live> lives = new ListLiveParser(this, getUrlCode(), getArguments().getString("tornei"), 0).parse();
+					this.numMatches = lives.size();
+					if(this.numMatches > 0) result.add(new SeparatorDefault(getResources().getString(R.string.i18n_live)));
 					String torneo = null;
-					for(Live live : new ListLiveParser(this, getUrlCode(), getArguments().getString("tornei"), 0).parse())
+					for(Live live : lives)
 					{
-						if(this.numMatches == 0) result.add(new SeparatorDefault(getResources().getString(R.string.i18n_live)));
-						if(!live.getPartita().getTorneo().equals(torneo))
+						// Da 3 partite le righe (PartitaItem) non mostrano il torneo: lo dice un
+						// separatore all'inizio di ogni torneo
+						if(this.numMatches >= 3 && !live.getPartita().getTorneo().equals(torneo))
 						{
 							torneo = live.getPartita().getTorneo();
 							result.add(new SeparatorMini(torneo));
 						}
 						result.add(live);
-						this.numMatches++;
 					}
 				}
 				catch(Exception ignored)

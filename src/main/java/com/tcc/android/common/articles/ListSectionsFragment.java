@@ -141,7 +141,16 @@ public class ListSectionsFragment extends TCCFragment<List<TCCData>> implements 
 				{
 				}
 
-				ArrayList groups = new GroupParser(this, new FileInputStream(this.file)).parseGroups();
+				FileInputStream input = new FileInputStream(this.file);
+				ArrayList groups;
+				try
+				{
+					groups = new GroupParser(this, input).parseGroups();
+				}
+				finally
+				{
+					input.close();
+				}
 				List<TCCData> items = new ArrayList<TCCData>();
 				for(Object group : groups)
 				{

@@ -155,8 +155,6 @@ public class RadioActivity extends RadioBasicActivity {
     @Override
     public void onResume(){
         super.onResume(); // Always call the superclass method first
-
-        Util.sendFBScreenName(this, "Radio", getResources().getString(R.string.radio_name));
     }
 
 }

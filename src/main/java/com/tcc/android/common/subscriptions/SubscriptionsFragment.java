@@ -151,7 +151,6 @@ public abstract class SubscriptionsFragment extends Fragment implements AdapterV
             try {
                 return this.parser.parse();
             } catch (Exception e) {
-                e.printStackTrace(); //DEBUGH4
                 return null;
             }
         }

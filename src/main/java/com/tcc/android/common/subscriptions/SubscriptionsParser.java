@@ -44,7 +44,6 @@ public final class SubscriptionsParser extends BaseParser {
             Xml.parse(this.getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
             return subscriptions;
         } catch (Exception e) {
-            e.printStackTrace(); //DEBUGH4
             throw new RuntimeException("Parse error: " + this.getUrl());
         }
     }

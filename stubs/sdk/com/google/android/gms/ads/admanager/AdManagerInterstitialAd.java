@@ -20,7 +20,7 @@ public final class AdManagerInterstitialAd {
     public static void load(Context context, final String adUnitId, AdManagerAdRequest request, final AdManagerInterstitialAdLoadCallback callback) {
         StandInAdBox.post(new Runnable() {
             @Override public void run() {
-                if (StandInAdBox.noFill.contains(adUnitId)) callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+                if (StandInAdBox.noFill.contains(adUnitId)) callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
                 else callback.onAdLoaded(new AdManagerInterstitialAd(adUnitId));
             }
         });

@@ -24,7 +24,7 @@ public final class AppOpenAd {
     public static void load(Context context, final String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback callback) {
         StandInAdBox.post(new Runnable() {
             @Override public void run() {
-                if (StandInAdBox.noFill.contains(adUnitId)) callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+                if (StandInAdBox.noFill.contains(adUnitId)) callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
                 else callback.onAdLoaded(new AppOpenAd(adUnitId));
             }
         });
