@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import androidx.recyclerview.widget.RecyclerView;
+import com.tcc.android.common.articles.ListSectionsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,18 @@ public class HomeStart {
             View root = activity.getWindow().getDecorView();
             System.out.println("=== Home screen ===");
             print(root, "");
+            // a user's pick on the sections page: the news page reloads for that section
+            RecyclerView sections = ((ListSectionsFragment) activity.pagerAdapter.getRegisteredFragment(0)).recyclerView;
+            for (int i = 0; i < sections.getChildCount(); i++) {
+                View row = sections.getChildAt(i);
+                if (text(row).equals("Serie A")) {
+                    row.performClick();
+                    settle();
+                    System.out.println("=== Sections page: Serie A picked; home screen ===");
+                    print(root, "");
+                    break;
+                }
+            }
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/home.png")) {
@@ -55,6 +69,15 @@ public class HomeStart {
             shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 
     private static void print(View view, String indent) {

@@ -126,16 +126,6 @@ public class MediaTest {
             assertEquals("1 / 2", viewer.getSupportActionBar().getTitle());
             assertEquals("Il primo gol della partita", caption.getText().toString());
 
-            // A swipe to the left shows the next photo.
-            long t = SystemClock.uptimeMillis();
-            viewer.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
-            for (int i = 1; i <= 5; i++) {
-                viewer.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 300 - 50 * i, 300, 0));
-            }
-            viewer.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 300, 0));
-            waitFor(() -> "2 / 2".equals(viewer.getSupportActionBar().getTitle()));
-            assertEquals("L'esultanza sotto la curva", caption.getText().toString());
-
             shadowOf(viewer).clickMenuItem(R.id.menu_description);
             assertEquals(View.GONE, caption.getVisibility());
             shadowOf(viewer).clickMenuItem(R.id.menu_description);
@@ -150,6 +140,18 @@ public class MediaTest {
             assertEquals("content://com.tcc.android.tmw.fileprovider/share/share.jpeg",
                     ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString());
             assertTrue(new File(viewer.getFilesDir(), "share/share.jpeg").length() > 0);
+
+            // A swipe to the left shows the next photo.
+            long t = SystemClock.uptimeMillis();
+            viewer.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+            for (int i = 1; i <= 5; i++) {
+                viewer.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 300 - 50 * i, 300, 0));
+            }
+            viewer.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 300, 0));
+            // The title and caption follow at once (the Gallery's own scroll animation, which
+            // re-posts itself without delay, is not run: it would keep a paused looper busy).
+            assertEquals("2 / 2", viewer.getSupportActionBar().getTitle());
+            assertEquals("L'esultanza sotto la curva", caption.getText().toString());
         }
     }
 

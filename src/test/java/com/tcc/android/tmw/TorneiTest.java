@@ -99,6 +99,9 @@ public class TorneiTest {
             shown = tab(activity, 0);
             assertEquals(List.of("domenica 12 maggio 2024", "Serie A", "Inter", "0-0", "Roma"), shown.subList(0, 5));
             assertTrue(shown.toString(), shown.contains("Secondo tempo in corso") && shown.contains("sabato 11 maggio 2024") && shown.contains("Serie B"));
+            // the live match opens its live page
+            row(page(activity, 0).getView(), "Secondo tempo in corso").performClick();
+            assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("idlive"));
             // the second page comes when the list is scrolled to its end
             RecyclerView list = ((PartiteFragment) page(activity, 0)).recyclerView;
             assertEquals(20 + 5 + 5, list.getAdapter().getItemCount());

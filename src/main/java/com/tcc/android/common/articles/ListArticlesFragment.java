@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tcc.android.common.TCCActionBarActivity;
 import com.tcc.android.common.TCCApplication;
 import com.tcc.android.common.TCCDividerItemDecoration;
 import com.tcc.android.common.TCCFragment;
@@ -23,6 +24,7 @@ import com.tcc.android.common.data.SeparatorDefault;
 import com.tcc.android.common.data.SeparatorMini;
 import com.tcc.android.common.data.TCCData;
 import com.tcc.android.common.live.ListLiveParser;
+import com.tcc.android.common.banner.TCCBannerRequest;
 import com.tcc.android.common.live.LiveActivity;
 import com.tcc.android.common.live.data.Live;
 import com.tcc.android.common.live.data.LiveInfo;
@@ -105,7 +107,9 @@ public class ListArticlesFragment extends TCCFragmentScroll<List<TCCData>> imple
 		{
 			Intent intent = new Intent(getActivity(), ArticleActivity.class);
 			intent.putExtra("url", ((Article) item).getUrl());
-			startActivity(intent);
+			TCCBannerRequest interstitial = ((TCCActionBarActivity) getActivity()).interstitialRequest;
+			if(interstitial != null) interstitial.showInterstitial(intent);
+			else startActivity(intent);
 		}
 		else if(item instanceof Live)
 		{

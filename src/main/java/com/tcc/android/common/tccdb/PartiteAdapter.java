@@ -1,5 +1,6 @@
 package com.tcc.android.common.tccdb;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tcc.android.common.TCCRecyclerViewAdapter;
 import com.tcc.android.common.data.SeparatorDefaultItem;
+import com.tcc.android.common.live.LiveActivity;
+import com.tcc.android.common.live.data.LiveInfo;
 import com.tcc.android.common.data.SeparatorSubhead;
 import com.tcc.android.common.data.SeparatorSubheadItem;
 import com.tcc.android.common.data.TCCData;
@@ -75,6 +78,16 @@ public class PartiteAdapter extends TCCRecyclerViewAdapter {
             torneoHolder.rightView.setVisibility(View.GONE);
         } else if (item instanceof Partita) {
             PartitaItem.onBindViewHolderNormal((PartitaItem.PartitaItemViewHolderNormal) holder, (Partita) item);
+            // Una partita in diretta apre la diretta, come nella lista delle notizie.
+            final List multilive = ((Partita) item).getMultilive();
+            holder.itemView.setOnClickListener(multilive.isEmpty() ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(v.getContext(), LiveActivity.class);
+                    intent.putExtra("idlive", ((LiveInfo) multilive.get(0)).getId());
+                    v.getContext().startActivity(intent);
+                }
+            });
         } else {
             super.onBindViewHolder(holder, position);
         }

@@ -47,10 +47,6 @@ public class Video extends TCCData {
 		position = 0;
 	}
 
-	public int getType() {
-		return type;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
