@@ -2,8 +2,12 @@ package com.tcc.android.common;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tcc.android.tmw.R;
 
 import java.lang.ref.WeakReference;
 
@@ -16,6 +20,7 @@ public abstract class TCCFragment<T> extends Fragment
 	public WeakReference<TCCFragmentAsyncTask> asyncTaskWeakRef;
 	public boolean refreshEnabled = false;
 	public boolean refreshing = false;
+	public SwipeRefreshLayout swipeRefresh;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -35,14 +40,36 @@ public abstract class TCCFragment<T> extends Fragment
 		this.refresh(true);
 	}
 
+	/**
+	 * Il pull-to-refresh della lista, se il layout ne ha uno, ricarica i dati.
+	 */
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+		this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+		if(this.swipeRefresh == null) return;
+		this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			@Override
+			public void onRefresh()
+			{
+				TCCFragment.this.refresh(false);
+			}
+		});
+		this.enableRefresh(this.refreshEnabled);
+		this.setRefreshing(this.refreshing);
+	}
+
 	public void enableRefresh(boolean enable)
 	{
 		this.refreshEnabled = enable;
+		if(this.swipeRefresh != null) this.swipeRefresh.setEnabled(enable);
 	}
 
 	public void setRefreshing(boolean refreshing)
 	{
 		this.refreshing = refreshing;
+		if(this.swipeRefresh != null) this.swipeRefresh.setRefreshing(refreshing);
 	}
 
 	public AsyncTask getAsyncTaskWeakRef()

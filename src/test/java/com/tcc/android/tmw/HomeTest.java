@@ -66,11 +66,10 @@ public class HomeTest {
         try (FeedServer feeds = new FeedServer()) {
             RecyclerView news = news(start(null));
             waitFor(() -> texts(news).contains("Mercato Juventus, Rossi verso il si"));
-            for (int i = 0; i < 10 && !texts(news).contains("Cagliari, occhi sul giovane esterno"); i++) {
+            waitFor(() -> {
                 news.scrollBy(0, 2000);
-                settle();
-            }
-            assertTrue(texts(news).contains("Cagliari, occhi sul giovane esterno"));
+                return texts(news).contains("Cagliari, occhi sul giovane esterno");
+            });
         }
     }
 
