@@ -55,7 +55,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// consent: h3
 		// Il consenso si verifica alla prima schermata del processo (e dopo un reset del CMP); le
 		// altre avviano subito banner e statistiche
 		if(!((TCCApplication) this.getApplication()).isCMPChecked) this.requestConsent();
@@ -155,7 +154,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		menu.findItem(R.id.menu_nielsen).setVisible(!isPremium);
 	}
 
-	// ads: h3
 	/** Banner 320x50 della schermata, interstitial e annuncio di apertura caricati. */
 	public BannerDefault banner320x50;
 	public TCCBannerRequest interstitialRequest;
@@ -167,7 +165,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 	public static int startedActivities = 0;
 	public static boolean appOpenLoaded = false;
 
-	// ads: h3
 	public void removeBanner()
 	{
 		if(this.banner320x50 != null) this.banner320x50.cancel();
@@ -182,7 +179,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		this.interstitialRequest = null;
 	}
 
-	// ads: h3
 	/**
 	 * Banner in fondo alla schermata (R.id.tccbanner_320x50), niente per gli utenti premium.
 	 */
@@ -198,7 +194,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		this.banner320x50.show(wrapper);
 	}
 
-	// ads: h3
 	/**
 	 * Carica l'interstitial, che interstitialRequest.showInterstitial(intent) mostra prima di aprire
 	 * la schermata; niente per gli utenti premium.
@@ -214,7 +209,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		this.interstitialRequest.loadBanner(pageSlot);
 	}
 
-	// ads: h3
 	/**
 	 * Avvia una volta per processo gli SDK che la configurazione banner chiede (Nielsen per le
 	 * statistiche, Prebid, Teads, Google), poi carica i banner chiesti dalla schermata e, alla
@@ -258,7 +252,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		else this.loadBannerReady(banner);
 	}
 
-	// ads: h3
 	public void loadBannerReady(TCCBanner banner)
 	{
 		this.bannerReady = true;
@@ -272,7 +265,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		}
 	}
 
-	// ads: h3
 	/**
 	 * Quando l'app torna in primo piano mostra l'annuncio di apertura caricato da questa schermata.
 	 */
@@ -283,7 +275,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		if(startedActivities++ == 0 && this.appOpenRequest != null && !Util.isPremium(this)) this.appOpenRequest.showAppOpen();
 	}
 
-	// ads: h3
 	@Override
 	public void onStop()
 	{
@@ -291,7 +282,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		startedActivities--;
 	}
 
-	// consent: h3
 	/**
 	 * Inizio della catena del consenso (CMP): aggiornamento delle informazioni, poi il modulo se
 	 * serve, poi banner e statistiche (vedi ConsentInfoUpdateSuccessListener).
@@ -302,7 +292,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		this.consentInformation.requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().build(), new ConsentInfoUpdateSuccessListener(this, this), new ConsentInfoUpdateFailureListener(this, this));
 	}
 
-	// consent: h3
 	/**
 	 * Conferma dell'informativa GDPR: se il consenso e' da verificare (dopo il reset) apre il
 	 * modulo del CMP; chiamata dalla catena con il consenso gia' verificato non ha altro da fare.
@@ -312,7 +301,6 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 		if(!Util.isCMPChecked(this)) this.requestConsent();
 	}
 
-	// consent: h3
 	/**
 	 * Senza consenso si apre la schermata accetta o paga; chi e' premium ha gia' pagato.
 	 */

@@ -28,7 +28,6 @@ import java.util.Map;
  */
 public class TCCApplication extends Application
 {
-	// billing: h4
 	// Abbonamenti in vendita (R.array.premium_skus), caricati alla prima connessione
 	public static List<String> subscriptionSkus = new ArrayList<String>();
 
@@ -51,7 +50,6 @@ public class TCCApplication extends Application
 		this.connectBilling();
 	}
 
-	// billing: h4
 	// Salva lo stato premium e l'ora del controllo: le schermate premium ascoltano le due preferenze
 	public static void updatePurchaseState(TCCApplication application, boolean isActive)
 	{
@@ -59,7 +57,6 @@ public class TCCApplication extends Application
 		Util.lastPremiumCheck(application, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ITALY).format(new Date()));
 	}
 
-	// billing: h4
 	// Conferma a Play un acquisto nuovo; AcknowledgePurchaseListener lo rende attivo
 	public static void acknowledgePurchase(TCCApplication application, Purchase purchase)
 	{
@@ -67,7 +64,6 @@ public class TCCApplication extends Application
 		application.billingClient.acknowledgePurchase(params, new AcknowledgePurchaseListener(application, purchase));
 	}
 
-	// billing: h4
 	// Connette il client di fatturazione; BillingStateListener chiede i prodotti e riprova se cade
 	public void connectBilling()
 	{
@@ -82,7 +78,6 @@ public class TCCApplication extends Application
 		this.billingClient.startConnection(new BillingStateListener(this));
 	}
 
-	// billing: h4
 	// Chiede a Play gli abbonamenti posseduti; BillingQueryListener aggiorna lo stato premium
 	public void requestPurchase()
 	{
@@ -110,10 +105,8 @@ public class TCCApplication extends Application
 		return this.billingClient;
 	}
 
-	// banner: h3
 	public TCCBanner banner;
 
-	// banner: h3
 	/**
 	 * La configurazione dei banner (res/raw/banner.json), letta alla prima richiesta; prende come
 	 * contesto l'Activity che la chiede. Null se il file non si legge.
