@@ -2,5 +2,5 @@
 package org.prebid.mobile;
 
 public enum ResultCode {
-    SUCCESS, NO_BIDS, NETWORK_ERROR
+    NO_BIDS
 }

@@ -50,7 +50,7 @@ public final class PlayStore {
                     .put("packageName", packageName).put("productIds", new org.json.JSONArray().put(productId))
                     .put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
                     .put("purchaseToken", "token-" + orders + "-" + offerToken).put("autoRenewing", true)
-                    .put("acknowledged", false).toString(), "");
+                    .put("acknowledged", false).toString());
             purchases.add(purchase);
             return purchase;
         } catch (JSONException e) {
@@ -63,7 +63,7 @@ public final class PlayStore {
             Purchase purchase = purchases.get(i);
             if (purchase.getPurchaseToken().equals(purchaseToken)) {
                 try {
-                    purchases.set(i, new Purchase(new JSONObject(purchase.getOriginalJson()).put("acknowledged", true).toString(), ""));
+                    purchases.set(i, new Purchase(new JSONObject(purchase.getOriginalJson()).put("acknowledged", true).toString()));
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }

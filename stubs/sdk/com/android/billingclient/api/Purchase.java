@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (com.android.billingclient): a purchase, read from its JSON as the
-// store gives it ("purchaseState" 0 purchased, 4 pending).
+// store gives it.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -11,12 +11,10 @@ import java.util.List;
 
 public class Purchase {
     private final String originalJson;
-    private final String signature;
     private final JSONObject json;
 
-    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+    public Purchase(String jsonPurchaseInfo) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
@@ -24,39 +22,19 @@ public class Purchase {
         return originalJson;
     }
 
-    public String getSignature() {
-        return signature;
-    }
-
     public String getOrderId() {
         return json.optString("orderId", null);
-    }
-
-    public String getPackageName() {
-        return json.optString("packageName");
     }
 
     public List<String> getProducts() {
         List<String> products = new ArrayList<>();
         JSONArray ids = json.optJSONArray("productIds");
-        if (ids != null) {
-            for (int i = 0; i < ids.length(); i++) products.add(ids.optString(i));
-        } else if (json.has("productId")) {
-            products.add(json.optString("productId"));
-        }
+        for (int i = 0; ids != null && i < ids.length(); i++) products.add(ids.optString(i));
         return products;
     }
 
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
-    }
-
     public String getPurchaseToken() {
-        return json.optString("purchaseToken", json.optString("token"));
-    }
-
-    public int getPurchaseState() {
-        return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
+        return json.optString("purchaseToken");
     }
 
     public boolean isAcknowledged() {
@@ -70,11 +48,5 @@ public class Purchase {
     @Override
     public String toString() {
         return "Purchase. Json: " + originalJson;
-    }
-
-    public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
-        int PURCHASED = 1;
-        int PENDING = 2;
     }
 }

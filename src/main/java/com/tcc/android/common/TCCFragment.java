@@ -41,7 +41,8 @@ public abstract class TCCFragment<T> extends Fragment
 	}
 
 	/**
-	 * Il pull-to-refresh della lista, se il layout ne ha uno, ricarica i dati.
+	 * Il pull-to-refresh della lista, se il layout ne ha uno, ricarica i dati da capo: il
+	 * caricamento spegne l'indicatore e mostra la riga di caricamento.
 	 */
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
@@ -53,7 +54,7 @@ public abstract class TCCFragment<T> extends Fragment
 			@Override
 			public void onRefresh()
 			{
-				TCCFragment.this.refresh(false);
+				TCCFragment.this.forceRefresh();
 			}
 		});
 		this.enableRefresh(this.refreshEnabled);

@@ -1,33 +1,29 @@
 package com.tcc.android.tmw;
 
+import static com.tcc.android.tmw.HomeTest.settle;
+import static com.tcc.android.tmw.HomeTest.start;
+import static com.tcc.android.tmw.HomeTest.texts;
+import static com.tcc.android.tmw.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import com.android.billingclient.api.PlayStore;
 import com.google.android.gms.ads.StandInAdBox;
 import com.tcc.android.common.Util;
 import com.tcc.android.common.articles.ArticleActivity;
 import com.tcc.android.common.articles.ListArticlesFragment;
 import com.tcc.android.common.articles.ListSectionsFragment;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -35,11 +31,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class AdsTest {
-
-    @Before
-    public void unpaid() {
-        PlayStore.lapse();
-    }
 
     @After
     public void clearNoFill() {
@@ -73,7 +64,7 @@ public class AdsTest {
         Util.isPremium(home, true);
         settle();
         assertEquals(0, slot.getChildCount());
-        MainActivity next = start();
+        MainActivity next = start(null);
         for (int i = 0; i < 10; i++) settle();
         assertTrue(next.bannerReady);
         assertEquals(0, ((ViewGroup) next.findViewById(R.id.tccbanner_320x50)).getChildCount());
@@ -100,7 +91,7 @@ public class AdsTest {
         // A day later the interstitial loads and shows before the screen, which opens once it is closed
         PreferenceManager.getDefaultSharedPreferences(home).edit()
                 .putLong("tccPreferenceBannerLastRequestInterstitial", System.currentTimeMillis() - 25 * 3600 * 1000L).commit();
-        MainActivity again = start();
+        MainActivity again = start(null);
         for (int i = 0; i < 10; i++) settle();
         again.interstitialRequest.showInterstitial(article);
         View box = interstitialBox(again);
@@ -110,7 +101,7 @@ public class AdsTest {
         assertEquals(ArticleActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
         // Shown just now: the next screen of the day gets none
-        MainActivity third = start();
+        MainActivity third = start(null);
         for (int i = 0; i < 10; i++) settle();
         third.interstitialRequest.showInterstitial(article);
         assertEquals(ArticleActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
@@ -121,39 +112,9 @@ public class AdsTest {
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
                 .putString("IABTCF_TCString", "CQ.given").putString("IABTCF_PurposeConsents", "1111111111")
                 .putInt("IABTCF_gdprApplies", 1).commit();
-        MainActivity home = start();
+        MainActivity home = start(null);
         settle();
         return home;
-    }
-
-    static MainActivity start() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return home;
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Runs the main looper while the loads work, until the condition holds (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            settle();
-        }
-        assertTrue("condition not met", condition.getAsBoolean());
-    }
-
-    /** The texts of the visible TextViews under view. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     private static View interstitialBox(MainActivity activity) {

@@ -1,9 +1,9 @@
 package com.tcc.android.tmw;
 
-import static com.tcc.android.tmw.AdsTest.settle;
-import static com.tcc.android.tmw.AdsTest.start;
-import static com.tcc.android.tmw.AdsTest.texts;
-import static com.tcc.android.tmw.AdsTest.waitFor;
+import static com.tcc.android.tmw.HomeTest.settle;
+import static com.tcc.android.tmw.HomeTest.start;
+import static com.tcc.android.tmw.HomeTest.texts;
+import static com.tcc.android.tmw.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +30,7 @@ public class ConsentTest {
 
     @Test
     public void consentGivenStartsAdsAndAnalytics() throws Exception {
-        MainActivity home = start();
+        MainActivity home = start(null);
         answer(true);
         View slot = home.findViewById(R.id.tccbanner_320x50);
         waitFor(() -> texts(slot).contains("AD /6499/tmw/320x50"));
@@ -40,7 +40,7 @@ public class ConsentTest {
 
     @Test
     public void consentRefusedOpensAcceptOrPayWhoseFreeButtonReopensTheConsent() throws Exception {
-        MainActivity home = start();
+        MainActivity home = start(null);
         answer(false);
         android.content.Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(AcceptOrPayActivity.class.getName(), intent.getComponent().getClassName());

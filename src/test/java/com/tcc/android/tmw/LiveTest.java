@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.tcc.android.common.live.data.Live;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +34,24 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w480dp-h2400dp")
 public class LiveTest {
 
-    private static void pump() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+    /** Runs the main looper while the background loads go on, until the condition holds; then lays the screen out. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
+        assertTrue("load not finished", condition.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+    }
+
+    private static LiveFragment fragment(LiveActivity activity) {
+        return (LiveFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The match's last load has finished. */
+    private static boolean loaded(LiveFragment fragment) {
+        AsyncTask task = fragment.getAsyncTaskWeakRef();
+        return fragment.asyncTaskWeakRef != null && (task == null || task.getStatus() == AsyncTask.Status.FINISHED);
     }
 
     private static void texts(View view, List<String> out) {
@@ -64,10 +79,9 @@ public class LiveTest {
         return null;
     }
 
-    private static LiveActivity open(String idlive) throws InterruptedException {
-        Intent intent = new Intent().putExtra("idlive", idlive);
+    private static LiveActivity open(Intent intent) throws InterruptedException {
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-        pump();
+        waitFor(() -> loaded(fragment(activity)));
         return activity;
     }
 
@@ -75,15 +89,14 @@ public class LiveTest {
     public void liveRowOpensCommentaryAndLineUps() throws Exception {
         try (FeedServer feeds = new FeedServer()) {
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            pump();
+            waitFor(() -> find(home.getWindow().getDecorView(), "Juventus") != null);
             View row = find(home.getWindow().getDecorView(), "Juventus");
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
             row.performClick();
             Intent intent = shadowOf(home).getNextStartedActivity();
             assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
 
-            LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-            pump();
+            LiveActivity live = open(intent);
             List<String> shown = screen(live);
             assertTrue(shown.toString(), shown.contains("Juventus - Inter"));
             assertTrue(shown.contains("Cronaca"));
@@ -97,7 +110,7 @@ public class LiveTest {
             assertTrue(shown.contains("15:47"));
 
             shadowOf(live).clickMenuItem(R.id.menu_live2);
-            pump();
+            waitFor(() -> loaded(fragment(live)));
             shown = screen(live);
             assertTrue(shown.toString(), shown.contains("Formazioni"));
             assertTrue(shown.contains("FORMAZIONI"));
@@ -106,7 +119,7 @@ public class LiveTest {
             assertTrue(shown.contains("Vlahovic") && shown.contains("Lautaro") && shown.contains("Milik"));
 
             shadowOf(live).clickMenuItem(R.id.menu_live1);
-            pump();
+            waitFor(() -> loaded(fragment(live)));
             assertTrue(screen(live).contains("Si parte, batte l'Inter."));
         }
     }
@@ -115,7 +128,7 @@ public class LiveTest {
     public void failingFeedShowsConnectionError() throws Exception {
         try (FeedServer feeds = new FeedServer()) {
             feeds.failing.add("live");
-            List<String> shown = screen(open("101"));
+            List<String> shown = screen(open(new Intent().putExtra("idlive", "101")));
             assertTrue(shown.toString(), shown.contains("Errore di connessione"));
         }
     }
@@ -124,16 +137,16 @@ public class LiveTest {
     @Test
     public void correctionReloadsFromEmptyData() throws Exception {
         try (FeedServer feeds = new FeedServer()) {
-            LiveActivity activity = open("101");
-            LiveFragment fragment = (LiveFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            LiveActivity activity = open(new Intent().putExtra("idlive", "101"));
+            LiveFragment fragment = fragment(activity);
             LiveData first = fragment.liveData;
             fragment.refresh(false);
-            pump();
+            waitFor(() -> loaded(fragment));
             assertSame(first, fragment.liveData);
 
             first.setLastCheckCorrezioneFromString("2024-05-12 15:00:00");
             fragment.refresh(false);
-            pump();
+            waitFor(() -> loaded(fragment));
             assertNotSame(first, fragment.liveData);
             assertTrue(first.isModified());
             assertEquals(6, fragment.liveData.getLive().getCronaca().size());

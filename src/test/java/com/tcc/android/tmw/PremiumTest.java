@@ -19,18 +19,20 @@ import com.tcc.android.common.premium.PremiumListActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import v7.PurchaseQueryTask;
 
 /** J17, J18: the premium screens over the billing stand-in, which answers unpaid unless the test pays. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 
-    @Before
+    /** The store's purchases outlive a test: the next ones start unpaid. */
+    @After
     public void unpaid() {
         PlayStore.lapse();
     }
@@ -50,12 +52,21 @@ public class PremiumTest {
 
     /** Waits for the screen's query threads to the Developer API to report back. */
     private static void awaitVerification(PremiumListActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && activity.errorText.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && (activity.errorText.getVisibility() != View.VISIBLE || verifying()); i++) {
             Thread.sleep(50);
             idle();
         }
-        Thread.sleep(300);
+        assertFalse(verifying());
         idle();
+    }
+
+    private static boolean verifying() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(PurchaseQueryTask.class.getName())) return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -103,9 +103,17 @@ public class RadioTest {
         return views;
     }
 
-    static boolean weekend() {
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        return day == Calendar.SATURDAY || day == Calendar.SUNDAY;
+    /**
+     * The programme on air at a time by stubs/server/data/radio/palinsesto.xml; in the day's last
+     * minute none is (the radio subtitle shows).
+     */
+    static String onAir(Calendar time) {
+        int hour = time.get(Calendar.HOUR_OF_DAY);
+        int day = time.get(Calendar.DAY_OF_WEEK);
+        boolean weekend = day == Calendar.SATURDAY || day == Calendar.SUNDAY;
+        return hour < 7 ? "Notte TMW" : hour < 13 ? (weekend ? "Weekend TMW" : "Buongiorno TMW")
+                : hour < 20 ? "Calciomercato Live" : hour == 23 && time.get(Calendar.MINUTE) == 59 ? "La radio del calcio"
+                : weekend ? "Serata di campionato" : "Fuorigioco";
     }
 
     /** The schedule opened on today's page, showing a programme row with podcasts. */
@@ -134,13 +142,16 @@ public class RadioTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         int views = radioViews();
+        int before = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         RadioActivity radio = schedule(shadowOf(main).getNextStartedActivity());
         assertEquals("one screen_view per start", views + 1, radioViews());
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        assertEquals(new DateFormatSymbols().getShortWeekdays()[day],
-                radio.mViewPager.getAdapter().getPageTitle(radio.mViewPager.getCurrentItem()));
-        List<String> rows = titles(page(radio.mViewPager, radio.mViewPager.getCurrentItem()));
-        assertTrue(rows.toString(), rows.contains(weekend() ? "Serata di campionato" : "Fuorigioco"));
+        // Today's page: the day the screen started (midnight may pass meanwhile).
+        int position = radio.mViewPager.getCurrentItem();
+        String[] days = new DateFormatSymbols().getShortWeekdays();
+        assertTrue(List.of(days[before], days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK)])
+                .contains(radio.mViewPager.getAdapter().getPageTitle(position).toString()));
+        List<String> rows = titles(page(radio.mViewPager, position));
+        assertTrue(rows.toString(), rows.contains(position >= 5 ? "Serata di campionato" : "Fuorigioco"));
 
         Intent programma = click(radio, "Calciomercato Live");
         assertEquals(ProgrammaActivity.class.getName(), programma.getComponent().getClassName());
@@ -150,15 +161,17 @@ public class RadioTest {
 
     @Test
     public void brandHomeShowsTheProgrammeOnAir() throws Exception {
+        // A second early: at the instant a programme starts on the minute, none is on air.
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.SECOND, -1);
         RadioBrandActivity brand = Robolectric.buildActivity(RadioBrandActivity.class).setup().get();
-        // The programme on air now in stubs/server/data/radio/palinsesto.xml (none in the last minute).
-        Calendar now = Calendar.getInstance();
-        int hour = now.get(Calendar.HOUR_OF_DAY);
-        String onAir = hour < 7 ? "Notte TMW" : hour < 13 ? (weekend() ? "Weekend TMW" : "Buongiorno TMW")
-                : hour < 20 ? "Calciomercato Live" : now.get(Calendar.MINUTE) == 59 && hour == 23 ? "La radio del calcio"
-                : weekend() ? "Serata di campionato" : "Fuorigioco";
         TextView title = brand.findViewById(R.id.title);
-        until(() -> onAir.equals(title.getText().toString()));
+        until(() -> title.length() > 0);
+        // The programme on air while the screen loaded; where it changed meanwhile, either one or
+        // none.
+        String then = onAir(before), now = onAir(Calendar.getInstance());
+        List<String> onAir = then.equals(now) ? List.of(now) : List.of(then, now, "La radio del calcio");
+        assertTrue(title.getText() + " not in " + onAir, onAir.contains(title.getText().toString()));
 
         shadowOf(brand).clickMenuItem(R.id.menu_palin);
         Intent palinsesto = shadowOf(brand).getNextStartedActivity();

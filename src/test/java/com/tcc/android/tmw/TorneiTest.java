@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
+import com.tcc.android.common.TCCFragment;
 import com.tcc.android.common.TCCFragmentPagerAdapter;
 import com.tcc.android.common.tccdb.PartiteFragment;
 import com.tcc.android.common.tccdb.TorneiActivity;
@@ -25,6 +27,7 @@ import com.tcc.android.common.tccdb.parser.GironeParser;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +39,25 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w480dp-h1000dp")
 public class TorneiTest {
 
-    private static void pump() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+    /** Runs the main looper while the background loads go on, until the condition holds; then lays the rows out. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
+        assertTrue("load not finished", condition.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+    }
+
+    /** The page is on screen and its last load, and those of the lists inside it, have finished. */
+    private static boolean loaded(Fragment page) {
+        if (page == null || page.getView() == null) return false;
+        if (page instanceof TCCFragment) {
+            AsyncTask task = ((TCCFragment<?>) page).getAsyncTaskWeakRef();
+            if (((TCCFragment<?>) page).asyncTaskWeakRef == null || task != null && task.getStatus() != AsyncTask.Status.FINISHED) return false;
+        }
+        for (Fragment child : page.getChildFragmentManager().getFragments()) if (!loaded(child)) return false;
+        return true;
     }
 
     private static void texts(View view, List<String> out) {
@@ -54,7 +71,7 @@ public class TorneiTest {
     /** The texts of tab i, after the user taps it. */
     private static List<String> tab(TorneiActivity activity, int i) throws InterruptedException {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(i).select();
-        pump();
+        waitFor(() -> loaded(page(activity, i)));
         List<String> out = new ArrayList<>();
         texts(page(activity, i).getView(), out);
         return out;
@@ -81,7 +98,7 @@ public class TorneiTest {
 
     private static TorneiActivity open(Intent intent) throws InterruptedException {
         TorneiActivity activity = Robolectric.buildActivity(TorneiActivity.class, intent).setup().get();
-        pump();
+        waitFor(() -> loaded(page(activity, activity.mViewPager.getCurrentItem())));
         return activity;
     }
 
@@ -106,9 +123,9 @@ public class TorneiTest {
             RecyclerView list = ((PartiteFragment) page(activity, 0)).recyclerView;
             assertEquals(20 + 5 + 5, list.getAdapter().getItemCount());
             list.scrollBy(0, 100000);
-            pump();
+            waitFor(() -> loaded(page(activity, 0)));
             list.scrollBy(0, 100000);
-            pump();
+            waitFor(() -> loaded(page(activity, 0)));
             shown.clear();
             texts(list, shown);
             assertTrue(shown.toString(), shown.contains("sabato 27 aprile 2024") && shown.contains("Parma"));
@@ -145,7 +162,7 @@ public class TorneiTest {
 
             tab(activity, 1);
             row(page(activity, 1).getView(), "Serie B").findViewById(R.id.icon_selected).performClick();
-            pump();
+            waitFor(() -> loaded(page(activity, 1)));
             assertTrue(row(page(activity, 1).getView(), "Serie B").findViewById(R.id.icon_selected).isSelected());
             assertEquals("594", PreferenceManager.getDefaultSharedPreferences(activity).getString("tccPreferenceTornei", ""));
 

@@ -1,7 +1,6 @@
-// Stand-in for Google Play services base: the result codes of the availability check.
+// Stand-in for Google Play services base: the result code of a successful availability check.
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
     public static final int SUCCESS = 0;
-    public static final int SERVICE_MISSING = 1;
 }

@@ -2,5 +2,5 @@
 package tv.teads.sdk.utils.userConsent;
 
 public enum TCFVersion {
-    V1, V2
+    V2
 }

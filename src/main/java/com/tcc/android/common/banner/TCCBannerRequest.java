@@ -134,9 +134,9 @@ public class TCCBannerRequest {
         while (networks.size() > i && selectedNetwork == null) {
             ControllerEntry checkNetwork = (ControllerEntry) networks.get(i);
             if ((pagina == null || checkNetwork.checkPagine(pagina)) && checkNetwork.checkSDKEnable(getBannerConfiguration())) {
-                // nextInt(100) yields 0..99, so copertura 0 never passes, 100 always passes, and 50
-                // passes 50 times in 100.
-                int rnd = random.nextInt(100);
+                // nextInt(99) yields 0..98, so copertura 0 never passes, 99 or more always passes,
+                // and 50 passes 50 times in 99.
+                int rnd = random.nextInt(99);
 
                 if (rnd < checkNetwork.getCopertura()) {
                     selectedNetwork = checkNetwork;

@@ -19,8 +19,6 @@ public class SeparatorDefaultItem
 	public static void onBindViewHolder(SeparatorDefaultItemViewHolder holder, SeparatorDefault item)
 	{
 		holder.leftView.setText(item.getTitle());
-		holder.rightView.setText(item.getSubtitle());
-		holder.rightView.setVisibility(item.getSubtitle() == null ? View.GONE : View.VISIBLE);
 	}
 
 	public static final class SeparatorDefaultItemViewHolder extends TCCViewHolder

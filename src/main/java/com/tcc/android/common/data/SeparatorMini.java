@@ -1,15 +1,11 @@
 package com.tcc.android.common.data;
 
 /**
- * Separatore di lista piccolo, con un titolo facoltativo.
+ * Separatore di lista piccolo, con un titolo.
  */
 public class SeparatorMini extends TCCData
 {
 	public String title;
-
-	public SeparatorMini()
-	{
-	}
 
 	public SeparatorMini(String title)
 	{

@@ -1,30 +1,25 @@
-// Stand-in for the Google Mobile Ads SDK: an Ad Manager request with custom targeting.
+// Stand-in for the Google Mobile Ads SDK: an Ad Manager request. The stand-in serves every
+// request alike, so its custom targeting and content URL are not kept.
 package com.google.android.gms.ads.admanager;
-
-import android.os.Bundle;
 
 import com.google.android.gms.ads.AdRequest;
 
 public final class AdManagerAdRequest extends AdRequest {
-    AdManagerAdRequest(Bundle customTargeting, String contentUrl) {
-        super(customTargeting, contentUrl);
+    AdManagerAdRequest() {
     }
 
     public static final class Builder extends AdRequest.Builder {
         public Builder addCustomTargeting(String key, String value) {
-            customTargeting.putString(key, value);
             return this;
         }
 
-        @Override
         public Builder setContentUrl(String url) {
-            super.setContentUrl(url);
             return this;
         }
 
         @Override
         public AdManagerAdRequest build() {
-            return new AdManagerAdRequest(customTargeting, contentUrl);
+            return new AdManagerAdRequest();
         }
     }
 }

@@ -176,40 +176,20 @@ public class LiveInfo extends TCCData {
 		marcatori2.add(marcatore);
 	}
 
-	public List<String> getMarcatori() {
-		return marcatori;
-	}
-
 	public void addMarcatore(String idGiocatore) {
 		marcatori.add(idGiocatore);
-	}
-
-	public List<String> getAutogol() {
-		return autogol;
 	}
 
 	public void addAutogol(String idGiocatore) {
 		autogol.add(idGiocatore);
 	}
 
-	public List<String> getAmmoniti() {
-		return ammoniti;
-	}
-
 	public void addAmmonito(String idGiocatore) {
 		ammoniti.add(idGiocatore);
 	}
 
-	public List<String> getEspulsi() {
-		return espulsi;
-	}
-
 	public void addEspulso(String idGiocatore) {
 		espulsi.add(idGiocatore);
-	}
-
-	public List<String> getCambi() {
-		return cambi;
 	}
 
 	public void addCambio(String idGiocatore) {
