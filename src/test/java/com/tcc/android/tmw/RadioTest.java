@@ -188,6 +188,15 @@ public class RadioTest {
         until(() -> titles(podcasts).contains("Calciomercato Live, le trattative di martedì"));
         assertEquals(3, titles(podcasts).size());
 
+        // A podcast row opens its audio; the programme's header row has no tap.
+        podcasts.getChildAt(0).performClick();
+        assertEquals(null, shadowOf(programma).getNextStartedActivity());
+        podcasts.getChildAt(2).performClick();
+        Intent audio = shadowOf(programma).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, audio.getAction());
+        assertEquals("https://tmw.radio.v1.streaming.example/podcast/9012.wav", audio.getDataString());
+        assertEquals("audio/*", audio.getType());
+
         RecyclerView description = page(programma.mViewPager, 0);
         until(() -> titles(description).contains("Trattative in diretta"));
         TextView longDescription = description.getChildAt(0).findViewById(R.id.description);

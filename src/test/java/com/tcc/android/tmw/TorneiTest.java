@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,11 +23,13 @@ import com.tcc.android.common.TCCFragment;
 import com.tcc.android.common.TCCFragmentPagerAdapter;
 import com.tcc.android.common.tccdb.PartiteFragment;
 import com.tcc.android.common.tccdb.TorneiActivity;
+import com.tcc.android.common.tccdb.TorneiFragment;
 import com.tcc.android.common.tccdb.data.ClassificaSquadra;
 import com.tcc.android.common.tccdb.data.Giornata;
 import com.tcc.android.common.tccdb.data.Girone;
 import com.tcc.android.common.tccdb.parser.ClassificaParser;
 import com.tcc.android.common.tccdb.parser.GironeParser;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -169,6 +175,41 @@ public class TorneiTest {
             List<String> shown = tab(activity, 0);
             assertEquals(List.of("sabato 11 maggio 2024", "Parma", "2-2", "Palermo"), shown.subList(0, 4));
             assertFalse(shown.contains("Juventus") || shown.contains("Serie A"));
+        }
+    }
+
+    /** The calendar icon of a group asks for the calendar; allowed, the group's matches go into it and the icon lights up. */
+    @Test
+    public void calendarIconWritesTheGroupsMatches() throws Exception {
+        try (FeedServer feeds = new FeedServer()) {
+            CalendarProvider calendar = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+            TorneiActivity activity = open(new Intent());
+            tab(activity, 1);
+            TorneiFragment tornei = (TorneiFragment) page(activity, 1);
+            String[] permissions = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+            int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+            int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+
+            View icon = row(tornei.getView(), "Serie B - Poule promozione").findViewById(R.id.icon_calendar);
+            assertEquals(View.VISIBLE, icon.getVisibility());
+            icon.performClick();
+            assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+            activity.onRequestPermissionsResult(1, permissions, refused);
+            waitFor(() -> !tornei.calendarLoading);
+            assertEquals(0, calendar.events.size());
+            assertFalse(row(tornei.getView(), "Serie B - Poule promozione").findViewById(R.id.icon_calendar).isSelected());
+
+            row(tornei.getView(), "Serie B - Poule promozione").findViewById(R.id.icon_calendar).performClick();
+            activity.onRequestPermissionsResult(1, permissions, granted);
+            waitFor(() -> !tornei.calendarLoading);
+            List<String> titles = new ArrayList<>();
+            for (ContentValues event : calendar.events) titles.add(event.getAsString(CalendarContract.Events.TITLE));
+            assertEquals(List.of("Cremonese - Catanzaro", "Palermo - Sampdoria", "Catanzaro - Palermo", "Sampdoria - Cremonese"), titles);
+            assertTrue(row(tornei.getView(), "Serie B - Poule promozione").findViewById(R.id.icon_calendar).isSelected());
+            assertFalse(row(tornei.getView(), "Serie A - Girone unico").findViewById(R.id.icon_calendar).isSelected());
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-05-25 20:30").getTime(),
+                    (long) calendar.events.get(0).getAsLong(CalendarContract.Events.DTSTART));
+            assertEquals("2002", PreferenceManager.getDefaultSharedPreferences(activity).getString("tccCalendarGironi", ""));
         }
     }
 

@@ -1,6 +1,8 @@
 package com.tcc.android.common.media;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.tcc.android.common.TCCRecyclerViewAdapter;
+import com.tcc.android.common.TCCViewHolder;
 import com.tcc.android.common.data.TCCData;
 import com.tcc.android.common.media.data.Audio;
 import com.tcc.android.common.radio.Programma;
@@ -19,9 +22,10 @@ import java.util.ArrayList;
 
 /**
  * Lista dei podcast: l'intestazione Programma (descrizione del programma) e le righe Audio, tutte
- * con il layout radio_row. Le altre righe (caricamento, errore) sono quelle di base.
+ * con il layout radio_row. Le altre righe (caricamento, errore) sono quelle di base. Il tocco su
+ * un podcast ne apre l'audio.
  */
-public class AudioAdapter extends TCCRecyclerViewAdapter {
+public class AudioAdapter extends TCCRecyclerViewAdapter implements TCCViewHolder.TCCViewHolderOnItemClick {
 
     // sezione di provenienza della lista (es. "radio")
     public String section;
@@ -52,7 +56,9 @@ public class AudioAdapter extends TCCRecyclerViewAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mLayoutInflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1 || viewType == 2) {
-            return new RadioItem.RadioItemViewHolder(mLayoutInflater.inflate(R.layout.radio_row, parent, false));
+            RadioItem.RadioItemViewHolder holder = new RadioItem.RadioItemViewHolder(mLayoutInflater.inflate(R.layout.radio_row, parent, false));
+            if (viewType == 2) holder.setOnClickListener(this);
+            return holder;
         }
         return onCreateViewHolderDefault(mLayoutInflater, parent, viewType);
     }
@@ -86,6 +92,16 @@ public class AudioAdapter extends TCCRecyclerViewAdapter {
             rvHolder.hour.setVisibility(View.VISIBLE);
             rvHolder.podcast.setVisibility(View.VISIBLE);
             loadThumb(rvHolder, audio.getThumb());
+        }
+    }
+
+    @Override
+    public void onClick(View v, int position) {
+        TCCData item = getItem(position);
+        if (item instanceof Audio) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.parse(((Audio) item).url), "audio/*");
+            v.getContext().startActivity(intent);
         }
     }
 
