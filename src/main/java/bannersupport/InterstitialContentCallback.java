@@ -13,12 +13,10 @@ import com.tcc.android.common.banner.TCCBannerNetworkGoogleNative;
 public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final TCCBannerNetworkGoogleNative network;
     public final Intent intent;
-    public final int kind;
 
     public InterstitialContentCallback(TCCBannerNetworkGoogleNative network, Intent intent, int kind) {
         this.network = network;
         this.intent = intent;
-        this.kind = kind;
     }
 
     @Override

@@ -14,12 +14,10 @@ import com.tcc.android.common.banner.TCCBannerNetworkGoogleNative;
 public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadCallback {
     public final TCCBannerNetworkGoogleNative network;
     public final String contentUrl;
-    public final int kind;
 
     public InterstitialLoadCallback(TCCBannerNetworkGoogleNative network, String contentUrl, int kind) {
         this.network = network;
         this.contentUrl = contentUrl;
-        this.kind = kind;
     }
 
     @Override

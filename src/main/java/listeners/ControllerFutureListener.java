@@ -13,11 +13,9 @@ import app.radio.PlayerEventListener;
  */
 public final class ControllerFutureListener implements Runnable {
 
-    public final int kind;
     public final RadioBasicActivity activity;
 
     public ControllerFutureListener(RadioBasicActivity activity, int kind) {
-        this.kind = kind;
         this.activity = activity;
     }
 

@@ -7,12 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public abstract class AdUnit {
-    protected final String configId;
-
-    protected AdUnit(String configId) {
-        this.configId = configId;
-    }
-
     public void fetchDemand(Object adObject, final OnCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override public void run() { listener.onComplete(ResultCode.NO_BIDS); }

@@ -2,9 +2,7 @@
 package org.prebid.mobile;
 
 public class BannerAdUnit extends AdUnit {
-    public BannerAdUnit(String configId, int width, int height) {
-        super(configId);
-    }
+    public BannerAdUnit(String configId, int width, int height) {}
 
     public void addAdditionalSize(int width, int height) {}
 }

@@ -4,7 +4,5 @@ package org.prebid.mobile;
 public final class Host {
     public static final Host CUSTOM = new Host();
 
-    private String hostUrl = "";
-
-    public void setHostUrl(String url) { this.hostUrl = url; }
+    public void setHostUrl(String url) {}
 }

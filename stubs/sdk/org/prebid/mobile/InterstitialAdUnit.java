@@ -2,7 +2,5 @@
 package org.prebid.mobile;
 
 public class InterstitialAdUnit extends AdUnit {
-    public InterstitialAdUnit(String configId, int minWidthPercent, int minHeightPercent) {
-        super(configId);
-    }
+    public InterstitialAdUnit(String configId, int minWidthPercent, int minHeightPercent) {}
 }

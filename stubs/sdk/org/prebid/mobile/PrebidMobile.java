@@ -5,14 +5,13 @@ import android.content.Context;
 
 public final class PrebidMobile {
     static Context applicationContext;
-    private static Host host = Host.CUSTOM;
     private static String accountId = "";
 
     public static void initializeSdk(Context context) {
         applicationContext = context.getApplicationContext();
     }
 
-    public static void setPrebidServerHost(Host value) { host = value; }
+    public static void setPrebidServerHost(Host value) {}
     public static void setPrebidServerAccountId(String value) { accountId = value; }
     public static String getPrebidServerAccountId() { return accountId; }
 }

@@ -13,16 +13,14 @@ import com.tcc.android.tmw.R;
 public final class w2_2 implements AdapterView.OnItemClickListener {
 
     public final PhotoGalleryActivity activity;
-    public final int kind;
 
     public w2_2(PhotoGalleryActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (kind != 3 || activity.getSupportActionBar() == null) return;
+        if (activity.getSupportActionBar() == null) return;
         View banner = activity.findViewById(R.id.tccbanner_320x50);
         if (activity.getSupportActionBar().isShowing()) {
             activity.getSupportActionBar().hide();

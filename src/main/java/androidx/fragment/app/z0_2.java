@@ -17,14 +17,12 @@ import bannersupport.InterstitialLoadCallback;
  * Google.
  */
 public final class z0_2 implements OnCompleteListener {
-    public final int kind;
     public final TCCBannerNetworkGoogleNative network;
     public final TCCBannerRequest request;
     public final AdManagerAdRequest adRequest;
     public final InterstitialLoadCallback callback;
 
     public z0_2(int kind, TCCBannerNetworkGoogleNative network, TCCBannerRequest request, AdManagerAdRequest adRequest, InterstitialLoadCallback callback) {
-        this.kind = kind;
         this.network = network;
         this.request = request;
         this.adRequest = adRequest;

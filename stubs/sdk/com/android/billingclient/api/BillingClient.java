@@ -44,7 +44,7 @@ public class BillingClient {
         final List<ProductDetails> found = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
             ProductDetails details = PlayStore.product(product.productId);
-            if (details != null && details.getProductType().equals(product.productType)) found.add(details);
+            if (details != null && ProductType.SUBS.equals(product.productType)) found.add(details);
         }
         final int code = ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED;
         main.post(() -> responseListener.onProductDetailsResponse(result(code), code == BillingResponseCode.OK ? found : new ArrayList<>()));

@@ -21,10 +21,6 @@ public final class ProductDetails {
         return productId;
     }
 
-    public String getProductType() {
-        return BillingClient.ProductType.SUBS;
-    }
-
     public String getName() {
         return name;
     }

@@ -8,6 +8,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.net.ssl.HttpsURLConnection;
 import mockwebserver3.Dispatcher;
 import mockwebserver3.MockResponse;
@@ -81,5 +83,11 @@ public final class FeedServer implements AutoCloseable {
     public static MockResponse xml(String body, String charset) {
         return new MockResponse.Builder().setHeader("Content-Type", "text/xml; charset=" + charset)
                 .body(new okio.Buffer().writeString(body, java.nio.charset.Charset.forName(charset))).build();
+    }
+
+    /** The text of the first element name in xml, "" when there is none. */
+    public static String tag(String xml, String name) {
+        Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
+        return m.find() ? m.group(1) : "";
     }
 }

@@ -15,14 +15,12 @@ import java.net.URLEncoder;
  * richiesta e, se c'e', l'errore.
  */
 public final class e_2 implements Runnable {
-    public final int kind;
     public final TCCBannerRequest request;
     public final String idPagina;
     public final String track;
     public final String error;
 
     public e_2(int kind, TCCBannerRequest request, String idPagina, String track, String error) {
-        this.kind = kind;
         this.request = request;
         this.idPagina = idPagina;
         this.track = track;
@@ -35,7 +33,7 @@ public final class e_2 implements Runnable {
             String url = track + (track.contains("?") ? "&" : "?")
                     + "zona=" + URLEncoder.encode(request.getZona(), "UTF-8")
                     + "&pagina=" + URLEncoder.encode(idPagina != null ? idPagina : "", "UTF-8")
-                    + "&seriale=" + URLEncoder.encode(request.seriale != null ? request.seriale : "", "UTF-8")
+                    + "&seriale=" + URLEncoder.encode(request.seriale, "UTF-8")
                     + "&uuid=" + request.getUUID()
                     + (error != null ? "&errore=" + URLEncoder.encode(error, "UTF-8") : "");
             InputStream inputStream = Util.getTCCInputStream(new URL(url));

@@ -14,7 +14,7 @@ import com.tcc.android.tmw.R;
  * il pulsante gratuito riapre il consenso (informativa GDPR e poi modulo del CMP), l'altro apre
  * l'abbonamento premium. Si chiude da sola quando il consenso e' dato.
  */
-public class AcceptOrPayActivity extends TCCActionBarActivity implements TCCFragmentDialogGDPR.DialogListener
+public class AcceptOrPayActivity extends TCCActionBarActivity
 {
 	public Activity currentActivity;
 	public Button freeButton;

@@ -24,18 +24,6 @@ public abstract class TCCFragmentAsyncTask<T> extends AsyncTask<String, Void, T>
 		this.urlCode = fragment.getContext() == null ? "" : fragment.getResources().getString(R.string.url_code);
 	}
 
-	@Override
-	public void onPreExecute()
-	{
-		super.onPreExecute();
-	}
-
-	@Override
-	public void onPostExecute(T result)
-	{
-		super.onPostExecute(result);
-	}
-
 	public Fragment getFragment()
 	{
 		return this.fragmentWeakRef.get();

@@ -1,5 +1,6 @@
 package com.tcc.android.tmw;
 
+import static com.tcc.android.tmw.HomeTest.row;
 import static com.tcc.android.tmw.HomeTest.settle;
 import static com.tcc.android.tmw.HomeTest.start;
 import static com.tcc.android.tmw.HomeTest.texts;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.StandInAdBox;
 import com.tcc.android.common.Util;
@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J20: the ad engine in the screens (banner slot, list banner, fall-back, frequency cap). */
@@ -47,9 +48,7 @@ public class AdsTest {
             // The first list came before the ads had started: picking a section rebuilds it with its banner
             RecyclerView sections = ((ListSectionsFragment) home.pagerAdapter.getRegisteredFragment(0)).recyclerView;
             waitFor(() -> texts(sections).contains("Serie A"));
-            for (int i = 0; i < sections.getChildCount(); i++) {
-                if (texts(sections.getChildAt(i)).contains("Serie A")) sections.getChildAt(i).performClick();
-            }
+            row(sections, "Serie A").performClick();
             RecyclerView news = ((ListArticlesFragment) home.pagerAdapter.getRegisteredFragment(1)).recyclerView;
             waitFor(() -> texts(news).contains("AD /6499/tmw/list_native"));
         }
@@ -109,7 +108,7 @@ public class AdsTest {
 
     /** Starts the home with the consent given at an earlier start (as the consent tool saved it). */
     static MainActivity startWithConsent() {
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("IABTCF_TCString", "CQ.given").putString("IABTCF_PurposeConsents", "1111111111")
                 .putInt("IABTCF_gdprApplies", 1).commit();
         MainActivity home = start(null);

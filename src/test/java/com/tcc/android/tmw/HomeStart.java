@@ -45,16 +45,10 @@ public class HomeStart {
             print(root, "");
             // a user's pick on the sections page: the news page reloads for that section
             RecyclerView sections = ((ListSectionsFragment) activity.pagerAdapter.getRegisteredFragment(0)).recyclerView;
-            for (int i = 0; i < sections.getChildCount(); i++) {
-                View row = sections.getChildAt(i);
-                if (text(row).equals("Serie A")) {
-                    row.performClick();
-                    settle();
-                    System.out.println("=== Sections page: Serie A picked; home screen ===");
-                    print(root, "");
-                    break;
-                }
-            }
+            HomeTest.row(sections, "Serie A").performClick();
+            settle();
+            System.out.println("=== Sections page: Serie A picked; home screen ===");
+            print(root, "");
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/home.png")) {
@@ -69,15 +63,6 @@ public class HomeStart {
             shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
     }
 
     private static void print(View view, String indent) {

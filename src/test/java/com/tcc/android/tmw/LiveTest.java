@@ -1,5 +1,9 @@
 package com.tcc.android.tmw;
 
+import static com.tcc.android.tmw.HomeTest.texts;
+import static com.tcc.android.tmw.TorneiTest.loaded;
+import static com.tcc.android.tmw.TorneiTest.row;
+import static com.tcc.android.tmw.TorneiTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -8,12 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.tcc.android.common.live.ListLiveParser;
 import com.tcc.android.common.live.LiveActivity;
 import com.tcc.android.common.live.LiveData;
@@ -21,8 +19,6 @@ import com.tcc.android.common.live.LiveFragment;
 import com.tcc.android.common.live.data.Live;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,49 +30,12 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w480dp-h2400dp")
 public class LiveTest {
 
-    /** Runs the main looper while the background loads go on, until the condition holds; then lays the screen out. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("load not finished", condition.getAsBoolean());
-        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
-    }
-
     private static LiveFragment fragment(LiveActivity activity) {
         return (LiveFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** The match's last load has finished. */
-    private static boolean loaded(LiveFragment fragment) {
-        AsyncTask task = fragment.getAsyncTaskWeakRef();
-        return fragment.asyncTaskWeakRef != null && (task == null || task.getStatus() == AsyncTask.Status.FINISHED);
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     private static List<String> screen(Activity activity) {
-        List<String> out = new ArrayList<>();
-        texts(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return texts(activity.getWindow().getDecorView());
     }
 
     private static LiveActivity open(Intent intent) throws InterruptedException {
@@ -89,10 +48,8 @@ public class LiveTest {
     public void liveRowOpensCommentaryAndLineUps() throws Exception {
         try (FeedServer feeds = new FeedServer()) {
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor(() -> find(home.getWindow().getDecorView(), "Juventus") != null);
-            View row = find(home.getWindow().getDecorView(), "Juventus");
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            row.performClick();
+            waitFor(() -> row(home.getWindow().getDecorView(), "Juventus") != null);
+            row(home.getWindow().getDecorView(), "Juventus").performClick();
             Intent intent = shadowOf(home).getNextStartedActivity();
             assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
 

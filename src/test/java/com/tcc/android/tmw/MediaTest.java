@@ -1,7 +1,9 @@
 package com.tcc.android.tmw;
 
 import static com.tcc.android.tmw.HomeTest.row;
+import static com.tcc.android.tmw.HomeTest.settle;
 import static com.tcc.android.tmw.HomeTest.texts;
+import static com.tcc.android.tmw.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,10 +29,8 @@ import com.tcc.android.common.media.VideoFragment;
 import com.tcc.android.common.media.data.Photo;
 import com.tcc.android.common.video.VideoActivity;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +42,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MediaTest {
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Runs the main looper while the loads work, until the condition holds (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            settle();
-            Thread.sleep(50);
-        }
-        assertTrue("condition not met", condition.getAsBoolean());
-    }
 
     static Fragment page(ListGalleriesActivity media, int position) {
         return ((TCCFragmentPagerAdapter) media.mViewPager.getAdapter()).getRegisteredFragment(position);

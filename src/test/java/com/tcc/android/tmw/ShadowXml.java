@@ -25,9 +25,7 @@ public class ShadowXml {
             XMLReader reader = factory.newSAXParser().getXMLReader();
             reader.setContentHandler(handler);
             InputSource source = new InputSource(in);
-            source.setEncoding(encoding == Xml.Encoding.ISO_8859_1 ? "ISO-8859-1"
-                    : encoding == Xml.Encoding.US_ASCII ? "US-ASCII"
-                    : encoding == Xml.Encoding.UTF_16 ? "UTF-16" : "UTF-8");
+            source.setEncoding(encoding.name().replace('_', '-'));
             reader.parse(source);
         } catch (ParserConfigurationException e) {
             throw new SAXException(e);

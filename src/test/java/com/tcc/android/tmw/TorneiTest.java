@@ -1,5 +1,6 @@
 package com.tcc.android.tmw;
 
+import static com.tcc.android.tmw.HomeTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ import org.robolectric.annotation.Config;
 public class TorneiTest {
 
     /** Runs the main looper while the background loads go on, until the condition holds; then lays the rows out. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
@@ -56,7 +57,7 @@ public class TorneiTest {
     }
 
     /** The page is on screen and its last load, and those of the lists inside it, have finished. */
-    private static boolean loaded(Fragment page) {
+    static boolean loaded(Fragment page) {
         if (page == null || page.getView() == null) return false;
         if (page instanceof TCCFragment) {
             AsyncTask task = ((TCCFragment<?>) page).getAsyncTaskWeakRef();
@@ -66,21 +67,11 @@ public class TorneiTest {
         return true;
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     /** The texts of tab i, after the user taps it. */
     private static List<String> tab(TorneiActivity activity, int i) throws InterruptedException {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(i).select();
         waitFor(() -> loaded(page(activity, i)));
-        List<String> out = new ArrayList<>();
-        texts(page(activity, i).getView(), out);
-        return out;
+        return texts(page(activity, i).getView());
     }
 
     private static Fragment page(TorneiActivity activity, int i) {
@@ -88,7 +79,7 @@ public class TorneiTest {
     }
 
     /** The row of the list that holds the text. */
-    private static View row(View view, String text) {
+    static View row(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
             return view;
@@ -132,8 +123,7 @@ public class TorneiTest {
             waitFor(() -> loaded(page(activity, 0)));
             list.scrollBy(0, 100000);
             waitFor(() -> loaded(page(activity, 0)));
-            shown.clear();
-            texts(list, shown);
+            shown = texts(list);
             assertTrue(shown.toString(), shown.contains("sabato 27 aprile 2024") && shown.contains("Parma"));
             assertEquals(24 + 6 + 6, list.getAdapter().getItemCount());
 

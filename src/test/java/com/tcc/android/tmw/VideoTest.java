@@ -1,7 +1,7 @@
 package com.tcc.android.tmw;
 
 import static com.tcc.android.tmw.HomeTest.texts;
-import static com.tcc.android.tmw.MediaTest.waitFor;
+import static com.tcc.android.tmw.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

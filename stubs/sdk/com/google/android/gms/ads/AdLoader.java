@@ -33,7 +33,6 @@ public final class AdLoader {
                     view.show(b.adSizes.length > 0 ? b.adSizes[0] : AdSize.BANNER);
                     b.adViewListener.onAdManagerAdViewLoaded(view);
                 }
-                if (b.adListener != null) b.adListener.onAdLoaded();
             }
         });
     }

@@ -33,9 +33,9 @@ public final class ArticlesFeed implements FeedServer.Feed {
                 .matcher(FeedServer.data("articles/articles.xml"));
         while (m.find()) {
             String article = m.group();
-            if (id != null && !tag(article, "id").equals(id)) continue;
+            if (id != null && !FeedServer.tag(article, "id").equals(id)) continue;
             if (section != null && !section.equals(m.group(1))) continue;
-            if (search != null && !tag(article, "title").toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) continue;
+            if (search != null && !FeedServer.tag(article, "title").toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) continue;
             found.add(article);
         }
         String start = url.queryParameter("start");
@@ -43,10 +43,5 @@ public final class ArticlesFeed implements FeedServer.Feed {
         int to = Math.min(from + PAGE, found.size());
         return FeedServer.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tcc><articles>\n"
                 + String.join("\n", found.subList(from, to)) + "\n</articles></tcc>\n", "UTF-8");
-    }
-
-    private static String tag(String xml, String name) {
-        Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
-        return m.find() ? m.group(1) : "";
     }
 }

@@ -13,7 +13,7 @@ import okhttp3.HttpUrl;
 /**
  * The media service (*.media.v1.api.example): ?type=media gives the videos of
  * data/media/videos.xml in archive ?id_archivio= with tag ?tagm= (each: none = all), 20 from offset
- * ?start=. /clip/NAME.wav is a generated one-second placeholder clip (silent 8 kHz mono PCM).
+ * ?start=. /clip/NAME.wav is a generated one-second placeholder clip (a tone, RadioFeed.wav).
  */
 public final class MediaFeed implements FeedServer.Feed {
 
@@ -21,7 +21,7 @@ public final class MediaFeed implements FeedServer.Feed {
     public MockResponse answer(RecordedRequest request) throws IOException {
         HttpUrl url = request.getUrl();
         if (url.encodedPath().startsWith("/clip/")) {
-            return new MockResponse.Builder().setHeader("Content-Type", "audio/wav").body(new okio.Buffer().write(wav(8000))).build();
+            return new MockResponse.Builder().setHeader("Content-Type", "audio/wav").body(new okio.Buffer().write(RadioFeed.wav(1))).build();
         }
         String archive = url.queryParameter("id_archivio");
         String tag = url.queryParameter("tagm");
@@ -33,14 +33,5 @@ public final class MediaFeed implements FeedServer.Feed {
         int from = Math.min(Integer.parseInt(url.queryParameter("start")), found.size());
         return FeedServer.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tmw><media>\n"
                 + String.join("\n", found.subList(from, Math.min(from + 20, found.size()))) + "\n</media></tmw>\n", "UTF-8");
-    }
-
-    /** A WAV file of the given number of silent 16-bit samples at 8 kHz, mono. */
-    static byte[] wav(int samples) {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 2 * samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(2 * samples);
-        return b.array();
     }
 }

@@ -34,8 +34,8 @@ public final class TccdbFeed implements FeedServer.Feed {
                 List<String> found = new ArrayList<>();
                 boolean next = "1".equals(url.queryParameter("p"));
                 for (String match : blocks("partite.xml", "partita")) {
-                    if (ids != null && !ids.contains(tag(match, "idt"))) continue;
-                    if (next == tag(match, "stato").equals("0")) found.add(match);
+                    if (ids != null && !ids.contains(FeedServer.tag(match, "idt"))) continue;
+                    if (next == FeedServer.tag(match, "stato").equals("0")) found.add(match);
                 }
                 if (!next) Collections.reverse(found);
                 String start = url.queryParameter("start");
@@ -68,17 +68,12 @@ public final class TccdbFeed implements FeedServer.Feed {
     private static List<String> filter(List<String> blocks, String name, List<String> values) {
         List<String> found = new ArrayList<>();
         for (String block : blocks)
-            if (values == null || values.contains(tag(block, name))) found.add(block);
+            if (values == null || values.contains(FeedServer.tag(block, name))) found.add(block);
         return found;
     }
 
     private static MockResponse answer(String open, List<String> blocks, String close) {
         return FeedServer.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tcc>" + open + "\n"
                 + String.join("\n", blocks) + "\n" + close + "</tcc>\n", "UTF-8");
-    }
-
-    private static String tag(String xml, String name) {
-        Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
-        return m.find() ? m.group(1) : "";
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tcc.android.common.TCCActionBarActivity;
 import com.tcc.android.common.TCCApplication;
 import com.tcc.android.common.TCCDividerItemDecoration;
-import com.tcc.android.common.TCCFragment;
 import com.tcc.android.common.TCCFragmentAsyncTask;
 import com.tcc.android.common.TCCFragmentScroll;
 import com.tcc.android.common.TCCViewHolder;
@@ -158,8 +157,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<List<TCCData>> imple
 			if(this.empty) adapter.removeAllItem();
 			if(this.empty || this.page > 0)
 			{
-				TCCFragment tccFragment = (TCCFragment) getFragment();
-				if(tccFragment != null) tccFragment.setRefreshing(false);
+				setRefreshing(false);
 				adapter.addLoading(getResources().getString(R.string.i18n_loading));
 			}
 		}
@@ -252,7 +250,6 @@ public class ListArticlesFragment extends TCCFragmentScroll<List<TCCData>> imple
 	 */
 	public void addBanner(int position)
 	{
-		if(!(getActivity().getApplication() instanceof TCCApplication)) return;
 		String section = "http://m." + getResources().getString(R.string.domain) + (this.channel.trim().length() == 0 ? "" : "/" + this.channel + "/");
 		BannerDefault bannerDefault = new BannerDefault(((TCCApplication) getActivity().getApplication()).getBanner(getActivity()), "list_inline", "home", section, true);
 		if(bannerDefault.isBannerPreloaded())

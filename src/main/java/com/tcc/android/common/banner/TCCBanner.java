@@ -9,7 +9,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import bannersupport.ControllerEntry;
@@ -77,7 +76,7 @@ public class TCCBanner {
      * "type" sceglie la rete: google, dfp (VAST per i preroll), teads, html. Altri tipi sono
      * ignorati.
      */
-    public static ControllerEntry createNetwork(JSONObject json) throws JSONException {
+    public static ControllerEntry createNetwork(JSONObject json) {
         if (json == null) {
             return null;
         }

@@ -57,7 +57,8 @@ public final class ListLiveParser extends BaseParser {
     }
 
     /**
-     * Le partite in diretta, raggruppate per torneo nell'ordine del feed.
+     * Le partite in diretta, raggruppate per torneo: i tornei nell'ordine del feed, le partite di
+     * ciascun torneo in ordine inverso.
      */
     public final List<Live> parse() {
         final LiveInfo info = new LiveInfo();

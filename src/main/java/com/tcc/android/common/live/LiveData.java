@@ -22,9 +22,6 @@ public class LiveData {
 	public Date lastCheckFormazioni;
 	public Date lastCheckCorrezione;
 
-	public LiveData() {
-	}
-
 	public Live getLive() {
 		return live;
 	}

@@ -27,16 +27,12 @@ import java.util.ArrayList;
  */
 public class AudioAdapter extends TCCRecyclerViewAdapter implements TCCViewHolder.TCCViewHolderOnItemClick {
 
-    // sezione di provenienza della lista (es. "radio")
-    public String section;
-
     public AudioAdapter() {
         super();
     }
 
     public AudioAdapter(ArrayList<TCCData> items, String section) {
         super(items);
-        this.section = section;
     }
 
     @Override

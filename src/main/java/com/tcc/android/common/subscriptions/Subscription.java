@@ -24,10 +24,6 @@ public abstract class Subscription {
 
     public abstract Subscription newSubscription();
 
-    public String getId() {
-        return this.id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -84,7 +84,6 @@ public class TorneiFragment extends TCCFragment<List<Torneo>> implements TCCView
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        enableRefresh(true);
         if (adapter == null) {
             adapter = new TorneiAdapter(new ArrayList<TCCData>());
             recyclerView.setAdapter(adapter);
@@ -213,8 +212,7 @@ public class TorneiFragment extends TCCFragment<List<Torneo>> implements TCCView
             ArrayList<TCCData> items = new ArrayList<TCCData>();
             for (Torneo torneo : tornei) {
                 items.add(torneo);
-                for (Gruppo gruppo : torneo.getGruppi())
-                    items.addAll(gruppo.getGironi());
+                items.addAll(getGironi(torneo));
             }
             adapter = new TorneiAdapter(items);
             recyclerView.setAdapter(adapter);

@@ -16,14 +16,12 @@ public final class pb_2 extends AdListener {
     public final TCCBannerRequest request;
     public final String contentUrl;
     public final String pagina;
-    public final int kind;
 
     public pb_2(TCCBannerNetworkGoogleNative network, TCCBannerRequest request, String contentUrl, String pagina, int kind) {
         this.network = network;
         this.request = request;
         this.contentUrl = contentUrl;
         this.pagina = pagina;
-        this.kind = kind;
     }
 
     @Override

@@ -28,8 +28,7 @@ public class ArticleItem {
     }
 
     public static TCCViewHolder getViewHolderRelated(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(R.layout.article_row, parent, false);
-        return new ArticleItemViewHolder(view);
+        return getViewHolder(inflater, parent);
     }
 
     /**

@@ -4,7 +4,8 @@ import com.tcc.android.common.data.TCCData;
 
 /**
  * Un audio: l'allegato di un articolo (AudioTextListener) o un podcast di un programma radio
- * (AudioParser, AudioFieldListener). type vale 2 per la radio, 1 per ogni altra fonte.
+ * (AudioParser, AudioFieldListener). type solo negli allegati: 2 se la fonte e' "tmwradio",
+ * altrimenti 1; i podcast restano a 0.
  */
 public class Audio extends TCCData {
 

@@ -1,5 +1,7 @@
 package com.tcc.android.common.tccdb.data;
 
+import android.text.TextUtils;
+
 import com.tcc.android.common.data.TCCData;
 import com.tcc.android.common.live.data.LiveInfo;
 
@@ -140,15 +142,9 @@ public class Partita extends TCCData {
             info = "d.t.s. " + retiSup1 + "-" + retiSup2;
         if (rigori1.size() > 0) {
             if (info.length() > 0) info += ", ";
-            info += "d.c.r. " + join(rigori1) + "-" + join(rigori2);
+            info += "d.c.r. " + TextUtils.join("", rigori1) + "-" + TextUtils.join("", rigori2);
         }
         return info;
-    }
-
-    private static String join(List<String> values) {
-        StringBuilder s = new StringBuilder();
-        for (String v : values) s.append(v);
-        return s.toString();
     }
 
     public List<LiveInfo> getMultilive() { return multilive; }

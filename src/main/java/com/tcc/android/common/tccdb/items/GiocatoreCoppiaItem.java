@@ -26,8 +26,8 @@ public class GiocatoreCoppiaItem {
     }
 
     private static void bind(TextView numero, TextView nome, Giocatore giocatore) {
-        numero.setText(giocatore == null || giocatore.getNumero() == null ? "" : giocatore.getNumero());
-        nome.setText(giocatore == null || giocatore.getNome() == null ? "" : giocatore.getNome());
+        numero.setText(giocatore == null ? "" : giocatore.getNumero());
+        nome.setText(giocatore == null ? "" : giocatore.getNome());
     }
 
     public static final class Player2ItemViewHolder extends TCCViewHolder {
