@@ -108,7 +108,7 @@ public class ArticleFragment extends TCCFragment<Article> implements TCCViewHold
 			intent.putExtra("url_video", ((Video) ((ArticleMedia) item).media).getUrl());
 			intent.putExtra("url_desc", this.article.getTitle());
 			intent.putExtra("pagina", this.article.getUrl());
-			intent.putExtra("adv", true);
+			intent.putExtra("adv", !Util.isPremium(getActivity()));
 		}
 		else if(item instanceof ArticleMedia && ((ArticleMedia) item).media instanceof Audio)
 		{
