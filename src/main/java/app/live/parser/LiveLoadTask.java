@@ -53,7 +53,7 @@ public final class LiveLoadTask extends TCCFragmentAsyncTask {
     public final void onPostExecute(Object result) {
         final LiveData ar = (LiveData) result;
         super.onPostExecute(ar);
-        // A missing activity also falls to the error branch, even when data arrived.
+        // A missing activity leaves the screen as it is, even when data arrived.
         if(checkActivity() && ar != null) {
                 
             this.fragment.liveAdapter.removeLoading();
@@ -71,7 +71,7 @@ public final class LiveLoadTask extends TCCFragmentAsyncTask {
             
             this.fragment.loadBanner();
             this.fragment.updateContent();
-        } else {
+        } else if(checkActivity()) {
             this.fragment.liveAdapter.setLoadingText(this.fragment.getResources().getString(R.string.error_connection));
         }
     }

@@ -57,6 +57,11 @@ public class HomeTest {
             assertTrue(texts.contains("Mercato Juventus, Rossi verso il si"));
             assertFalse(texts.contains("Milan, tre nomi per la difesa"));
             assertFalse(texts.contains("In diretta"));
+
+            // A term with a space: only the titles that hold it whole
+            RecyclerView two = news(start("Rossi verso"));
+            waitFor(() -> texts(two).contains("Mercato Juventus, Rossi verso il si"));
+            assertFalse(texts(two).contains("Napoli, Rossi piace anche agli azzurri"));
         }
     }
 

@@ -5,6 +5,7 @@ import static com.tcc.android.tmw.TorneiTest.loaded;
 import static com.tcc.android.tmw.TorneiTest.row;
 import static com.tcc.android.tmw.TorneiTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.tcc.android.common.live.LiveActivity;
 import com.tcc.android.common.live.LiveData;
 import com.tcc.android.common.live.LiveFragment;
 import com.tcc.android.common.live.data.Live;
+import com.tcc.android.common.live.data.LiveInfo;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -65,6 +67,12 @@ public class LiveTest {
             assertTrue(shown.contains("45'") && shown.contains("+2"));
             assertTrue(shown.contains("Inizio primo tempo"));
             assertTrue(shown.contains("15:47"));
+            // The match row bound again, now without a period label, shows none.
+            assertTrue(shown.contains("2° TEMPO"));
+            ((LiveInfo) fragment(live).liveData.getLive().getPartita().getMultilive().get(0)).setTempo(null);
+            fragment(live).liveAdapter.notifyDataSetChanged();
+            HomeTest.settle();
+            assertFalse(screen(live).contains("2° TEMPO"));
 
             shadowOf(live).clickMenuItem(R.id.menu_live2);
             waitFor(() -> loaded(fragment(live)));

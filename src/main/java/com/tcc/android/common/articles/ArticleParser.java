@@ -1,5 +1,6 @@
 package com.tcc.android.common.articles;
 
+import android.net.Uri;
 import android.sax.Element;
 import android.sax.RootElement;
 import android.util.Xml;
@@ -12,6 +13,7 @@ import com.tcc.android.common.media.data.Audio;
 import com.tcc.android.common.media.data.Photo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,13 +45,13 @@ public final class ArticleParser extends BaseParser {
 
 	/**
 	 * A filter is added only when it is non-blank after trimming, but the untrimmed value goes
-	 * into the query. None of the filters may be null. Example: lang "it", tag "", macrosection
-	 * "calcio", microsection " " and page 2 give ".../?charset=utf-8&s=calcio&start=2".
+	 * into the query, URL-encoded. None of the filters may be null. Example: lang "it", tag "",
+	 * macrosection "calcio", microsection " " and page 2 give ".../?charset=utf-8&s=calcio&start=2".
 	 */
 	public ArticleParser(ListArticlesFragment.ArticoliAsyncTask task, String lang, String tag, String macrosection, String microsection, int page) {
 		super(String.format("https://%s.articles.v1.tccapis.com/?charset=utf-8%s%s%s&start=%s",
-				lang, tag.trim().length() > 0 ? "&c=" + tag : "", macrosection.trim().length() > 0 ? "&s=" + macrosection : "",
-				microsection.trim().length() > 0 ? "&q=" + microsection : "", page), page);
+				lang, tag.trim().length() > 0 ? "&c=" + Uri.encode(tag) : "", macrosection.trim().length() > 0 ? "&s=" + Uri.encode(macrosection) : "",
+				microsection.trim().length() > 0 ? "&q=" + Uri.encode(microsection) : "", page), page);
 		this.task = task;
 	}
 
@@ -128,8 +130,8 @@ public final class ArticleParser extends BaseParser {
 		        
 		// Both checked failures are rethrown unchecked with the URL, so callers see a
 		// RuntimeException either way.
-		try {
-			Xml.parse(getInputStream(), Xml.Encoding.UTF_8,	root.getContentHandler());
+		try (InputStream in = getInputStream()) {
+			Xml.parse(in, Xml.Encoding.UTF_8,	root.getContentHandler());
 		} catch (IOException e) {
 			throw new RuntimeException("Network error: " + getUrl() + "(" + e.getMessage() + ")");
 		} catch (SAXException e) {

@@ -140,7 +140,7 @@ public class ListGalleriesFragment extends TCCFragmentScroll<ArrayList<TCCData>>
         public void onPostExecute(final ArrayList<TCCData> result) {
             super.onPostExecute(result);
             ListGalleriesFragment fragment = ListGalleriesFragment.this;
-            if (result != null) {
+            if (checkActivity() && result != null) {
                 fragment.adapter.removeLoading();
                 // Offset 0 replaces the adapter and scrolls to the top. Later offsets append to
                 // the current list.
@@ -157,7 +157,7 @@ public class ListGalleriesFragment extends TCCFragmentScroll<ArrayList<TCCData>>
                     fragment.adapter.addLoading(fragment.getResources().getString(R.string.i18n_empty_result));
                 }
                 fragment.start = start;
-            } else {
+            } else if (checkActivity()) {
                 fragment.adapter.setLoadingText(fragment.getResources().getString(R.string.error_connection));
             }
         }

@@ -137,10 +137,10 @@ public class PhotoGalleryActivity extends TCCActionBarActivity {
                             File share = new File(getFilesDir(), "share");
                             if (!share.exists()) share.mkdir();
                             File f = new File(share +"/share.jpeg");
-                            OutputStream fOut = new FileOutputStream(f);
-                            mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                            fOut.flush();
-                            fOut.close();
+                            try (OutputStream fOut = new FileOutputStream(f)) {
+                                mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                                fOut.flush();
+                            }
                             try {
                             	// The authority must match the provider declared for this package,
                             	// and its paths must cover the share folder. Otherwise

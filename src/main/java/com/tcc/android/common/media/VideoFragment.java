@@ -140,8 +140,8 @@ public class VideoFragment extends TCCFragmentScroll<ArrayList<TCCData>> {
             super.onPostExecute(result);
             boolean checkActivity = checkActivity();
             VideoFragment fragment = VideoFragment.this;
-            // When the activity check fails, even a loaded page is not shown. The loading row gets
-            // the connection error text instead.
+            // When the activity check fails, even a loaded page is not shown. A failed page gives
+            // the loading row the connection error text.
             if (checkActivity && result != null) {
                 fragment.adapter.removeLoading();
                 // Offset 0 replaces the adapter and scrolls to the top. Later offsets append.
@@ -158,7 +158,7 @@ public class VideoFragment extends TCCFragmentScroll<ArrayList<TCCData>> {
                     fragment.adapter.addLoading(fragment.getResources().getString(R.string.i18n_empty_result));
                 }
                 fragment.start = start;
-            } else {
+            } else if (checkActivity) {
                 fragment.adapter.setLoadingText(fragment.getResources().getString(R.string.error_connection));
             }
         }

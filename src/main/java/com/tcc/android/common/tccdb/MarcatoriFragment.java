@@ -155,7 +155,7 @@ public void refresh(boolean reset){
                     adapter.setLoadingText(getResources().getString(R.string.error_connection));
                 }
             }
-            else {
+            else if (isAdded()) {
                 adapter.setLoadingText(getResources().getString(R.string.error_connection));
 
             }

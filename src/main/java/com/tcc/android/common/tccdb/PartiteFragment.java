@@ -104,7 +104,8 @@ public class PartiteFragment  extends TCCFragmentScroll<List<TCCData>> implement
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         savedTournamentId = preferences.getString("tccPreferenceTornei", "");
         preferences.getString("tccPreferenceGironi", "");
-        // Any preference key change reloads the list from offset 0.
+        // Only a change of the tournaments or groups reloads the list from offset 0.
+        if (!"tccPreferenceTornei".equals(key) && !"tccPreferenceGironi".equals(key)) return;
         forceRefresh();
     }
 
@@ -251,7 +252,7 @@ public class PartiteFragment  extends TCCFragmentScroll<List<TCCData>> implement
 
 
             }
-            else
+            else if (isAdded())
             {
 
                 adapter.setLoadingText(getResources().getString(R.string.error_connection));

@@ -214,8 +214,10 @@ public class VideoPlayerControllerTCC implements AdErrorEvent.AdErrorListener, A
 
     /** Pause video and ad playback. */
     public void pause() {
-        // Save our current video position.
-        playerHolder.savedPosition = playerHolder.player.getCurrentPosition();
+        // Save our current video position; an ad's position is not kept.
+        if (!playerHolder.adDisplayed) {
+            playerHolder.savedPosition = playerHolder.player.getCurrentPosition();
+        }
         // Pause our IMA ads playback.
         if (adsManager != null && playerHolder.adDisplayed) {
             adsManager.pause();
@@ -231,8 +233,10 @@ public class VideoPlayerControllerTCC implements AdErrorEvent.AdErrorListener, A
 
     /** Resume video and ad playback. */
     public void resume() {
-        // Move to our last current video position.
-        playerHolder.player.seekTo(playerHolder.savedPosition);
+        // Move to our last current video position, unless an ad is playing.
+        if (!playerHolder.adDisplayed) {
+            playerHolder.player.seekTo(playerHolder.savedPosition);
+        }
         // Resume our IMA ads playback.
         if (adsManager != null && playerHolder.adDisplayed) {
             adsManager.resume();

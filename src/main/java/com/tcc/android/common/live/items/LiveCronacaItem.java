@@ -70,7 +70,7 @@ public class LiveCronacaItem {
             }
         }
         // Minute takes precedence over clock time, and each branch clears the other view so a row
-        // shows only one. Minute "45" shows "45'".
+        // shows only one; with neither, both are cleared. Minute "45" shows "45'".
         if (item.getMinuto() != null) {
             holder.minutoView.setText(item.getMinuto() + "'");
             holder.oraView.setText("");
@@ -79,6 +79,10 @@ public class LiveCronacaItem {
         	holder.minutoView.setText("");
         	String text = item.getOra();
             holder.oraView.setText(text);
+        }
+        else {
+            holder.minutoView.setText("");
+            holder.oraView.setText("");
         }
         // Stoppage "2" shows "+2"; null or empty clears the view.
         if (item.getRecupero() != null && !item.getRecupero().equals("")) {

@@ -17,8 +17,8 @@ public class LiveEventoItem {
     }
 
     /**
-     * The left text is the description. The right view is always made visible, but it is filled
-     * with getOra() only when getData() is non-null.
+     * The left text is the description. The right view is always made visible, and it holds
+     * getOra() when getData() is non-null, else nothing.
      */
     public static void onBindViewHolder(LiveEventoItemItemViewHolder holder, LiveEvento item) {
         holder.leftView.setText(item.getDescrizione());
@@ -26,6 +26,9 @@ public class LiveEventoItem {
         if (item.getData()!=null) {
             String text = item.getOra();
             holder.rightView.setText(text);
+        }
+        else {
+            holder.rightView.setText("");
         }
     }
     

@@ -57,6 +57,9 @@ public class LiveItem {
     		String tempo = liveInfo.getTempo().toUpperCase(Locale.getDefault());
     		((LiveItemViewHolder) holder).eventoView.setText(tempo);
     	}
+    	else{
+    		((LiveItemViewHolder) holder).eventoView.setText("");
+    	}
     	
     	List<String> marcatori1List = liveInfo.getMarcatori1();
     	TextView squadra1PlayersView = ((LiveItemViewHolder) holder).squadra1PlayersView;
