@@ -37,8 +37,8 @@ public final class RadioLibraryCallback implements MediaLibraryService.MediaLibr
     public final MediaItem rootItem;
     public final RadioServiceMedia3 service;
     /**
-     * Set only by onGetChildren. onGetItem and onPlayerCommandRequest read its first entry, so
-     * onGetChildren must have run before them.
+     * Set only by onGetChildren. onGetItem and onPlayerCommandRequest read its first entry, and
+     * run onGetChildren first when it has not run yet.
      */
     public ArrayList mediaItems;
     public RadioLibraryCallback(RadioServiceMedia3 service) {
@@ -107,6 +107,7 @@ public final class RadioLibraryCallback implements MediaLibraryService.MediaLibr
     ) {
         Log.d("RADIO MEDIA3 Callback", "onGetItem "+mediaId);
         // Returns the current stream item whatever mediaId is requested.
+        if (mediaItems == null) onGetChildren(mediaSession, browser, rootItem.mediaId, 0, 1, null);
         return Futures.immediateFuture(
                 LibraryResult.ofItem((MediaItem) mediaItems.get(0), null)
         );
@@ -241,6 +242,7 @@ public final class RadioLibraryCallback implements MediaLibraryService.MediaLibr
         // command is still passed to MediaSessionCallbacks afterwards.
         if (command==Player.COMMAND_SET_MEDIA_ITEM){
             if (session.getPlayer() != null) {
+                if (mediaItems == null) onGetChildren((MediaLibraryService.MediaLibrarySession) session, browser, rootItem.mediaId, 0, 1, null);
                 session.getPlayer().clearMediaItems();
                 session.getPlayer().setMediaItem((MediaItem) mediaItems.get(0));
                 session.getPlayer().prepare();
@@ -257,9 +259,8 @@ public final class RadioLibraryCallback implements MediaLibraryService.MediaLibr
             }else {
                 session.getPlayer().play();
             }
-        }else {
-            // Every other command, including seeks and volume changes, stops playback before it is
-            // passed on.
+        }else if (command==Player.COMMAND_STOP){
+            // Other commands, such as volume changes, leave playback as it is.
             session.getPlayer().stop();
         }
 

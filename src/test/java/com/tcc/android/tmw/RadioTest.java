@@ -15,11 +15,17 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.session.LibraryResult;
+import androidx.media3.session.MediaBrowser;
+import androidx.media3.session.MediaController;
 import androidx.media3.session.MediaSessionService;
+import androidx.media3.session.SessionToken;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tcc.android.common.radio.ProgrammaActivity;
 import com.tcc.android.common.radio.RadioActivity;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -231,11 +238,49 @@ public class RadioTest {
         until(() -> seen.contains("playing true, bar true"));
         assertTrue(seen.toString(), seen.contains(Player.STATE_BUFFERING + ":Buffering..."));
         assertTrue(seen.toString(), seen.contains(Player.STATE_READY + ":"));
+        // A volume change leaves the stream playing.
+        radio.mediaController.setVolume(0.5f);
+        until(() -> player.getVolume() == 0.5f);
+        assertTrue(player.isPlaying());
 
         radio.findViewById(R.id.player_media3_stop_button).performClick();
         until(() -> player.getPlaybackState() == Player.STATE_IDLE && radio.mediaController.getPlaybackState() == Player.STATE_IDLE);
         assertEquals("", status.getText().toString());
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /**
+     * A screen started again keeps one connection; its controller's media item, before any
+     * browser asked for the children, starts the stream.
+     */
+    @Test
+    public void restartedScreenSetsTheStream() throws Exception {
+        Player player = service.get().session.getPlayer();
+        ActivityController<RadioActivity> screen = Robolectric.buildActivity(RadioActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RadioActivity.class)).setup();
+        until(() -> screen.get().mediaController != null && player.getCurrentMediaItem() != null
+                && player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/onair.wav"));
+        MediaController first = screen.get().mediaController;
+        int connected = service.get().session.getConnectedControllers().size();
+        screen.stop().start();
+        until(() -> screen.get().mediaController != first
+                && service.get().session.getConnectedControllers().size() == connected);
+
+        screen.get().mediaController.setMediaItem(player.getCurrentMediaItem());
+        until(player::isPlaying);
+    }
+
+    @Test
+    public void browserGetsTheStreamBeforeTheChildren() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ListenableFuture<MediaBrowser> connecting = new MediaBrowser.Builder(app,
+                new SessionToken(app, new ComponentName(app, RadioServiceMedia3.class))).buildAsync();
+        until(connecting::isDone);
+        ListenableFuture<LibraryResult<MediaItem>> item = connecting.get().getItem("radio");
+        until(item::isDone);
+        assertEquals(LibraryResult.RESULT_SUCCESS, item.get().resultCode);
+        assertTrue(item.get().value.mediaMetadata.isPlayable);
+        connecting.get().release();
     }
 
     @Test

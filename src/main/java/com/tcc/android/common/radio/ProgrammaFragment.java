@@ -170,14 +170,14 @@ public class ProgrammaFragment extends TCCFragmentScroll<ArrayList<TCCData>> {
                 }
 
                 // notify reach end of data
-                if (offset == 0 && result.size() == 0) {
+                if (offset == 0 && result.size() == 1) {
                     adapter.addLoading(getResources().getString(R.string.i18n_empty_result));
                 }
                 // Advances only on success, so after a failed page onNext asks for the same offset
                 // again.
                 currentOffset = offset;
-            } else {
-                // Reached when the result is null or the activity is gone.
+            } else if (checkActivity()) {
+                // Reached when the result is null.
                 adapter.setLoadingText(getResources().getString(R.string.error_connection));
             }
         }

@@ -97,21 +97,27 @@ public class RadioAdapter extends TCCRecyclerViewAdapter {
             if(programma.getTitle() != null) {
                 String title = programma.getTitle();
                 ((RadioItem.RadioItemViewHolder) rvHolder).title.setText(title);
+            } else {
+                ((RadioItem.RadioItemViewHolder) rvHolder).title.setText("");
             }
 
             if(programma.getDescription() != null) {
                 String description = programma.getDescription();
                 ((RadioItem.RadioItemViewHolder) rvHolder).description.setText(description);
+            } else {
+                ((RadioItem.RadioItemViewHolder) rvHolder).description.setText("");
             }
 
             // Built before the null check, e.g. start "10" and end "11" on a rerun gives "10-11
-            // REPLICA". It is shown only when both hours are non-null.
+            // REPLICA". It is shown only when both hours are non-null, else the row has none.
             String hour = programma.getHourStart() + "-" + programma.getHourEnd();
             if(programma.isReplica())
                 hour = hour + " REPLICA";
 
             if(programma.getHourStart() != null  && programma.getHourEnd() != null) {
                 ((RadioItem.RadioItemViewHolder) rvHolder).hour.setText(hour);
+            } else {
+                ((RadioItem.RadioItemViewHolder) rvHolder).hour.setText("");
             }
 
             // The podcast marker is visible only when the podcast value is above 0.
@@ -123,6 +129,10 @@ public class RadioAdapter extends TCCRecyclerViewAdapter {
 
             if(programma.getThumb() != null)
                 Picasso.with(context).load(programma.getThumb()).into(((RadioItem.RadioItemViewHolder) rvHolder).thumb);
+            else {
+                Picasso.with(context).cancelRequest(((RadioItem.RadioItemViewHolder) rvHolder).thumb);
+                ((RadioItem.RadioItemViewHolder) rvHolder).thumb.setImageDrawable(null);
+            }
         }
     }
 }

@@ -214,8 +214,10 @@ public class RadioBasicActivity extends TCCActionBarActivity {
     public void onStart() {
         super.onStart();
         Log.d("TCC MEDIA3 Activity", "onStart");
-        // A new controller connection to RadioServiceMedia3 is built on each start. The listener
-        // runs on whichever thread completes the future, because of directExecutor.
+        // A new controller connection to RadioServiceMedia3 is built on each start, after the one
+        // of the previous start is released. The listener runs on whichever thread completes the
+        // future, because of directExecutor.
+        if (controllerFuture != null) MediaController.releaseFuture(controllerFuture);
         SessionToken sessionToken =
                 new SessionToken(
                         this,

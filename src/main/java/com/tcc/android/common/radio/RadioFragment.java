@@ -191,7 +191,7 @@ public class RadioFragment extends TCCFragment<List<Programma>> implements TCCVi
                 if (onlinePosition > 0) {
                     recyclerView.getLayoutManager().scrollToPosition(onlinePosition);
                 }
-            } else {
+            } else if (checkActivity()) {
                 adapter.setLoadingText(getResources().getString(R.string.error_connection));
             }
         }

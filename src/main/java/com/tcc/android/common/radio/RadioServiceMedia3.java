@@ -96,6 +96,7 @@ public class RadioServiceMedia3 extends MediaLibraryService
 
   @Override
   public void onDestroy() {
+    PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
     // The player is released before the session. The field is then nulled, so onGetSession returns
     // null afterwards.
     if (session != null) {

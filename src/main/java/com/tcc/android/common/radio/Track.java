@@ -105,9 +105,9 @@ public class Track extends TCCData {
 			File suffixDir = Util.getDirFileCache(context);
 			File file = new File(suffixDir + "/playlist.txt");
 			FileOutputStream outputStream = new FileOutputStream(file);
-			OutputStreamWriter streamWriter = new OutputStreamWriter(outputStream);
-			streamWriter.write(content);
-			streamWriter.close();
+			try (OutputStreamWriter streamWriter = new OutputStreamWriter(outputStream)) {
+				streamWriter.write(content);
+			}
 			SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 			if (mPrefs != null) {
 				// SharedPreferences notifies listeners only when the value changes, so two writes
@@ -123,10 +123,10 @@ public class Track extends TCCData {
 			File suffixDir = Util.getDirFileCache(context);
 			File file = new File(suffixDir + "/radio_info.txt");
 			FileOutputStream outputStream = new FileOutputStream(file);
-			OutputStreamWriter streamWriter = new OutputStreamWriter(outputStream);
-			streamWriter.write( radio.get("radio_icon") + "\n");
-			streamWriter.write( radio.get("radio_subtitle"));
-			streamWriter.close();
+			try (OutputStreamWriter streamWriter = new OutputStreamWriter(outputStream)) {
+				streamWriter.write( radio.get("radio_icon") + "\n");
+				streamWriter.write( radio.get("radio_subtitle"));
+			}
 			SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 			if (mPrefs != null) {
 				mPrefs.edit().putLong("tccPreferenceRadioInfoUpdated", file.lastModified()).apply();

@@ -11,7 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
@@ -66,8 +68,8 @@ public class RadioService extends Service implements Player.EventListener, Audio
 
   /**
    * Takes the head of the playlist and removes it, so each call, retries included, moves on to the
-   * next URL. A new player is built on every call. A null or empty playlist leaves everything
-   * unchanged.
+   * next URL. A new player is built on every call, after the previous one is released. A null or
+   * empty playlist leaves everything unchanged.
    */
   public final void startPlayback() {
     if (playlist != null && playlist.size() > 0) {
@@ -79,6 +81,9 @@ public class RadioService extends Service implements Player.EventListener, Audio
       ProgressiveMediaSource mediaSource =
           new ProgressiveMediaSource.Factory(dataSourceFactory)
               .createMediaSource(Uri.parse(streamUrl));
+      if (player != null) {
+        player.release();
+      }
       player = new SimpleExoPlayer.Builder(this)
           .setTrackSelector(new DefaultTrackSelector(this)).build();
       player.addListener(this);
@@ -102,13 +107,14 @@ public class RadioService extends Service implements Player.EventListener, Audio
     // A transient loss only pauses. A later AUDIOFOCUS_GAIN resumes and restores full volume,
     // which also undoes the duck to half volume. A permanent loss ends the service, and onDestroy
     // releases the player.
-    if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+    // Without a player only a permanent loss has anything to do.
+    if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && player != null) {
       player.setPlayWhenReady(false);
-    } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+    } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK && player != null) {
       player.setVolume(0.5f);
     } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
       stopSelf();
-    } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+    } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN && player != null) {
       player.setPlayWhenReady(true);
       player.setVolume(1.0f);
     }
@@ -270,7 +276,14 @@ public class RadioService extends Service implements Player.EventListener, Audio
             if (retries > 30) {
               scheduler.shutdownNow();
             } else {
-              startPlayback();
+              // On the main thread, where the player and the playlist are used. A used-up
+              // playlist is read again from the cache first.
+              new Handler(Looper.getMainLooper()).post(() -> {
+                if (playlist.isEmpty()) {
+                  playlist = Track.readPlayListCache(getApplicationContext());
+                }
+                startPlayback();
+              });
             }
           }
 
