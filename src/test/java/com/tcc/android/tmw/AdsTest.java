@@ -16,11 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.StandInAdBox;
+import com.tcc.android.common.TCCApplication;
 import com.tcc.android.common.Util;
 import com.tcc.android.common.articles.ArticleActivity;
 import com.tcc.android.common.articles.ListArticlesFragment;
 import com.tcc.android.common.articles.ListSectionsFragment;
+import com.tcc.android.common.banner.TCCBanner;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +79,13 @@ public class AdsTest {
         View slot = home.findViewById(R.id.tccbanner_320x50);
         waitFor(() -> texts(slot).contains("AD /6499/tmw/320x50_riserva"));
         assertFalse(texts(slot).contains("AD /6499/tmw/320x50"));
+
+        // A Teads entry without its type passes on as well
+        StandInAdBox.noFill.clear();
+        ((TCCApplication) home.getApplication()).getBanner(home).getZona("320x50").networks
+                .add(0, TCCBanner.createNetwork(new JSONObject("{\"type\": \"teads\", \"id\": \"84242\"}")));
+        View next = start(null).findViewById(R.id.tccbanner_320x50);
+        waitFor(() -> texts(next).contains("AD /6499/tmw/320x50"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -211,7 +212,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 			try{
 				// For "custom", the Prebid host and account come from whatever PrebidMobile
 				// already holds. Only "xandr" overwrites them below.
-				if(prebidParams!=null && (prebidParams[0].equals("xandr")  || (prebidParams[0].equals("custom") && PrebidMobile.getPrebidServerAccountId() != "") )){
+				if(prebidParams!=null && (prebidParams[0].equals("xandr")  || (prebidParams[0].equals("custom") && !TextUtils.isEmpty(PrebidMobile.getPrebidServerAccountId())) )){
 					if(!prebidParams[0].equals("custom")){
 						if(prebidParams[0].equals("xandr")){
 							// PrebidMobile settings are static, so this host and account apply to
@@ -421,8 +422,8 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 		    return adView;
 	}
 	/**
-	 * The load result goes to InterstitialLoadCallback. Every exception is swallowed without a
-	 * log.
+	 * The load result goes to InterstitialLoadCallback. An exception while setting up the load
+	 * passes on to the next network, as a failed load does; none is logged.
 	 */
 	@Override
 	public void loadInterstitial(final TCCBannerRequest request, String strContentUrl) {
@@ -441,7 +442,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 			try{
 				 
 				InterstitialLoadCallback adLoadCallback = new InterstitialLoadCallback(this, strContentUrl,1);
-				if(prebidParams!=null && (prebidParams[0].equals("xandr") || (prebidParams[0].equals("custom") && PrebidMobile.getPrebidServerAccountId() != "") )){
+				if(prebidParams!=null && (prebidParams[0].equals("xandr") || (prebidParams[0].equals("custom") && !TextUtils.isEmpty(PrebidMobile.getPrebidServerAccountId())) )){
 					if(!prebidParams[0].equals("custom")){
 						if(prebidParams[0].equals("xandr")){
 							Host.CUSTOM.setHostUrl("https://ib.adnxs.com/openrtb2/prebid");
@@ -460,6 +461,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 				}
 			}
 			catch (Throwable e) {
+				if (!cancelled) request.loadNextInterstitial(strContentUrl);
 			}
 
 		}

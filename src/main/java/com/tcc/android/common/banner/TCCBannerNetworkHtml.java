@@ -123,8 +123,8 @@ public class TCCBannerNetworkHtml extends ControllerEntry {
 	}
 
 	/**
-	 * The WebView starts GONE, and nothing in this class makes it visible. Any exception is
-	 * swallowed.
+	 * The WebView starts GONE, and nothing in this class makes it visible. An exception while
+	 * building it passes on to the next network.
 	 */
 	@Override
 	public void showBanner(final TCCBannerRequest idRequest, String strContentUrl){
@@ -151,6 +151,7 @@ public class TCCBannerNetworkHtml extends ControllerEntry {
 
 		}
 		catch (Throwable e) {
+			request.showNextBanner(contentUrl, true);
 		}
 	}
 }

@@ -254,7 +254,8 @@ public class TCCBannerNetworkTeads extends ControllerEntry implements NativeAdLi
             // The id must be a plain integer, since parseInt throws NumberFormatException
             // otherwise.
             int placementId = Integer.parseInt(getID());
-            switch (teadsType) {
+            // A missing type goes to default like an unknown one.
+            switch (teadsType != null ? teadsType : "") {
                 case "inread": {
                     Log.d("TCCADS " + this.request.getUUID() + " " + this.request.getZona(), "1 request teads-inread (" + getID() + ")");
                     inReadPlacement = TeadsSDK.INSTANCE.createInReadPlacement(this.request.getContext(), placementId, adPlacementSettings);
