@@ -24,8 +24,8 @@ public final class ConnectionInputStream extends FilterInputStream {
     }
 
     /**
-     * If getInputStream throws, the IOException is swallowed and the error stream is wrapped
-     * instead.
+     * If getInputStream throws, the error stream is wrapped instead; without one, the IOException
+     * is thrown on.
      */
     public ConnectionInputStream(HttpURLConnection connection) throws IOException {
         super(openStream(connection));
@@ -38,7 +38,9 @@ public final class ConnectionInputStream extends FilterInputStream {
         try {
             return connection.getInputStream();
         } catch (IOException e) {
-            return connection.getErrorStream();
+            InputStream error = connection.getErrorStream();
+            if (error == null) throw e;
+            return error;
         }
     }
 

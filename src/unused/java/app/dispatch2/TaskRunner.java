@@ -141,13 +141,13 @@ public final class TaskRunner implements Runnable {
                         try {
                             // The class loader is set before any value is read from the extras. An
                             // unparcelable bundle throws BadParcelableException, which answers
-                            // this request with a null result and returns from run.
+                            // this request with a null result and goes on with the next one.
                             req.d.setClassLoader(dispatcher.m.e.getClassLoader());
                             pageNumber = req.d.getInt("android.media.browse.extra.PAGE", -1);
                             pageSize = req.d.getInt("android.media.browse.extra.PAGE_SIZE", -1);
                         } catch (BadParcelableException e) {
                             req.e.sendResult(null);
-                            return;
+                            continue;
                         }
                     } else {
                         // A request without extras asks for the whole list as a single page.

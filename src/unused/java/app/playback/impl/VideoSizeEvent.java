@@ -23,7 +23,7 @@ public final class VideoSizeEvent implements ListenerSet.Event, SessionEvent {
     }
 
     @Override
-    public final void run(androidx.media3.session.n0_2 callback, int sequence) {
+    public final void apply(androidx.media3.session.n0_2 callback, int sequence) {
         callback.x();
     }
 }
