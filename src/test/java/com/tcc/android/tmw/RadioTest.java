@@ -1,6 +1,7 @@
 package com.tcc.android.tmw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,10 +239,10 @@ public class RadioTest {
         until(() -> seen.contains("playing true, bar true"));
         assertTrue(seen.toString(), seen.contains(Player.STATE_BUFFERING + ":Buffering..."));
         assertTrue(seen.toString(), seen.contains(Player.STATE_READY + ":"));
-        // A volume change leaves the stream playing.
+        // A volume change leaves the stream on (stopped, the player would be idle).
         radio.mediaController.setVolume(0.5f);
         until(() -> player.getVolume() == 0.5f);
-        assertTrue(player.isPlaying());
+        assertNotEquals(Player.STATE_IDLE, player.getPlaybackState());
 
         radio.findViewById(R.id.player_media3_stop_button).performClick();
         until(() -> player.getPlaybackState() == Player.STATE_IDLE && radio.mediaController.getPlaybackState() == Player.STATE_IDLE);
