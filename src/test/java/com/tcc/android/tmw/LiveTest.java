@@ -1,5 +1,6 @@
 package com.tcc.android.tmw;
 
+import static com.tcc.android.tmw.HomeTest.settle;
 import static com.tcc.android.tmw.HomeTest.texts;
 import static com.tcc.android.tmw.TorneiTest.loaded;
 import static com.tcc.android.tmw.TorneiTest.row;
@@ -71,7 +72,7 @@ public class LiveTest {
             assertTrue(shown.contains("2° TEMPO"));
             ((LiveInfo) fragment(live).liveData.getLive().getPartita().getMultilive().get(0)).setTempo(null);
             fragment(live).liveAdapter.notifyDataSetChanged();
-            HomeTest.settle();
+            settle();
             assertFalse(screen(live).contains("2° TEMPO"));
 
             shadowOf(live).clickMenuItem(R.id.menu_live2);

@@ -169,7 +169,7 @@ public class ProgrammaFragment extends TCCFragmentScroll<ArrayList<TCCData>> {
                     recyclerView.scrollToPosition(0);
                 }
 
-                // notify reach end of data
+                // notify reach end of data: a first page with only the header has no podcasts
                 if (offset == 0 && result.size() == 1) {
                     adapter.addLoading(getResources().getString(R.string.i18n_empty_result));
                 }
