@@ -31,27 +31,26 @@ public final class MediaSourceEventForwarder implements MediaSourceEventListener
     }
 
     // Maps a child window index and period id into the playlist's; null when the period is not held here.
-    public Pair resolvePeriod(int windowIndex, MediaSource.MediaPeriodId windowAndPeriodId) {
+    public Pair resolvePeriod(int windowIndex, MediaSource.MediaPeriodId periodId) {
         // A null period id stays null and the event is still forwarded with only the window
         // shifted. A non-null id that matches no tracked period returns null.
-        MediaSource.MediaPeriodId translatedPeriodI = null;
-        if (windowAndPeriodId != null) {
+        MediaSource.MediaPeriodId translatedPeriodId = null;
+        if (periodId != null) {
             int index = 0;
             while (true) {
                 if (index < this.windowState.periodIds.size()) {
                     // Only the window sequence number is compared. The new id is built from the
                     // incoming period's uid, not from the stored entry.
                     if (this.windowState.periodIds.get(index).windowSequenceNumber
-                            != windowAndPeriodId.windowSequenceNumber) {
+                            != periodId.windowSequenceNumber) {
                         ++index;
                         continue;
                     }
 
-                    Object windowAndPeriodIdUid = windowAndPeriodId.periodUid;
                     // Prefixes the child period uid with this child's timeline uid so it stays
                     // distinct across the concatenated playlist timeline.
-                    Object periodUid = AbstractConcatenatedTimeline.getConcatenatedUid(this.windowState.timelineUid, windowAndPeriodIdUid);
-                    translatedPeriodI = windowAndPeriodId.copyWithPeriodUid(periodUid);
+                    Object periodUid = AbstractConcatenatedTimeline.getConcatenatedUid(this.windowState.timelineUid, periodId.periodUid);
+                    translatedPeriodId = periodId.copyWithPeriodUid(periodUid);
                     break;
                 }
 
@@ -59,16 +58,16 @@ public final class MediaSourceEventForwarder implements MediaSourceEventListener
                 break;
             }
 
-            if (translatedPeriodI == null) {
+            if (translatedPeriodId == null) {
                 return null;
             }
         }
 
         // Example: with firstWindowIndex 3, child window 0 becomes playlist window 3 and child
         // window 2 becomes 5.
-        Integer translatedWindowI = windowIndex + this.windowState.firstWindowIndex;
+        Integer translatedWindowIndex = windowIndex + this.windowState.firstWindowIndex;
 
-        return Pair.create(translatedWindowI, translatedPeriodI);
+        return Pair.create(translatedWindowIndex, translatedPeriodId);
     }
 
     @Override
@@ -140,42 +139,42 @@ public final class MediaSourceEventForwarder implements MediaSourceEventListener
 
     @Override
     public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
-        Pair Ids = this.resolvePeriod(windowIndex, periodId);
-        if (Ids != null) {
-            this.parent.handler.post(new LoadEventTask(this, Ids, loadInfo, loadData, 1));
+        Pair windowAndPeriodIds = this.resolvePeriod(windowIndex, periodId);
+        if (windowAndPeriodIds != null) {
+            this.parent.handler.post(new LoadEventTask(this, windowAndPeriodIds, loadInfo, loadData, 1));
         }
     }
 
     @Override
     public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
-        Pair Ids = this.resolvePeriod(windowIndex, periodId);
-        if (Ids != null) {
-            this.parent.handler.post(new LoadEventTask(this, Ids, loadInfo, loadData, 0));
+        Pair windowAndPeriodIds = this.resolvePeriod(windowIndex, periodId);
+        if (windowAndPeriodIds != null) {
+            this.parent.handler.post(new LoadEventTask(this, windowAndPeriodIds, loadInfo, loadData, 0));
         }
     }
 
     @Override
     public void onLoadError(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData, IOException error, boolean wasCanceled) {
-        Pair Ids = this.resolvePeriod(windowIndex, periodId);
-        if (Ids != null) {
+        Pair windowAndPeriodIds = this.resolvePeriod(windowIndex, periodId);
+        if (windowAndPeriodIds != null) {
             // Kind 0 tells LoadErrorTask that first is this forwarder and second the mapped pair.
-            this.parent.handler.post(new LoadErrorTask(this, Ids, loadInfo, loadData, error, wasCanceled, 0));
+            this.parent.handler.post(new LoadErrorTask(this, windowAndPeriodIds, loadInfo, loadData, error, wasCanceled, 0));
         }
     }
 
     @Override
     public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
-        Pair Ids = this.resolvePeriod(windowIndex, periodId);
-        if (Ids != null) {
-            this.parent.handler.post(new LoadEventTask(this, Ids, loadInfo, loadData, 2));
+        Pair windowAndPeriodIds = this.resolvePeriod(windowIndex, periodId);
+        if (windowAndPeriodIds != null) {
+            this.parent.handler.post(new LoadEventTask(this, windowAndPeriodIds, loadInfo, loadData, 2));
         }
     }
 
     @Override
     public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId periodId, MediaLoadData loadData) {
-        Pair Ids = this.resolvePeriod(windowIndex, periodId);
-        if (Ids != null) {
-            this.parent.handler.post(new MediaLoadTask(this, Ids, loadData, 0));
+        Pair windowAndPeriodIds = this.resolvePeriod(windowIndex, periodId);
+        if (windowAndPeriodIds != null) {
+            this.parent.handler.post(new MediaLoadTask(this, windowAndPeriodIds, loadData, 0));
         }
     }
 }
