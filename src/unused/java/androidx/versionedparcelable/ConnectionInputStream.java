@@ -17,9 +17,9 @@ public final class ConnectionInputStream extends FilterInputStream {
      * The source must be a ReadLimiter in mode 0 and an HttpURLConnection in mode 1, because close
      * and the read methods cast it to those types.
      */
-    public ConnectionInputStream(Object source, InputStream in, int c) {
+    public ConnectionInputStream(Object source, InputStream in, int mode) {
         super(in);
-        this.mode = c;
+        this.mode = mode;
         this.source = source;
     }
 
