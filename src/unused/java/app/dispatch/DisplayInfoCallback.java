@@ -3,6 +3,7 @@ package app.dispatch;
 import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyDisplayInfo;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.NetworkTypeObserver;
 
 import com.google.android.gms.internal.ads.zzed;
@@ -15,9 +16,9 @@ public final class DisplayInfoCallback extends TelephonyCallback implements Tele
     public final int kind;
     public final Object target;
 
-    public DisplayInfoCallback(Object obj, int kind) {
+    public DisplayInfoCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.telephony.TelephonyCallback.DisplayInfoListener
@@ -26,14 +27,14 @@ public final class DisplayInfoCallback extends TelephonyCallback implements Tele
             case 0: {
                 int overrideNetworkType = telephonyDisplayInfo.getOverrideNetworkType();
                 // Override types 3 to 5 are the 5G NR variants.
-                boolean isNr = overrideNetworkType == 3 || overrideNetworkType == 4 || overrideNetworkType == 5;
-                NetworkTypeObserver.a((NetworkTypeObserver) target, true != isNr ? 5 : 10);
+                boolean isNr = overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA || overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE || overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED;
+                NetworkTypeObserver.a((NetworkTypeObserver) target, isNr ? C.NETWORK_TYPE_5G_NSA : C.NETWORK_TYPE_4G);
                 return;
             }
             default: {
                 int overrideNetworkType = telephonyDisplayInfo.getOverrideNetworkType();
-                boolean isNr = overrideNetworkType == 3 || overrideNetworkType == 4 || overrideNetworkType == 5;
-                zzed.a((zzed) target, true != isNr ? 5 : 10);
+                boolean isNr = overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA || overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE || overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED;
+                zzed.a((zzed) target, isNr ? C.NETWORK_TYPE_5G_NSA : C.NETWORK_TYPE_4G);
                 return;
             }
         }
