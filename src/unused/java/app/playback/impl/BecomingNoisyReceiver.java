@@ -3,6 +3,7 @@ package app.playback.impl;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Handler;
 
 import androidx.media3.exoplayer.AudioBecomingNoisyManager$EventListener;
@@ -21,7 +22,7 @@ public final class BecomingNoisyReceiver extends BroadcastReceiver implements Ru
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-            if ("android.media.AUDIO_BECOMING_NOISY".equals(intent.getAction())) {
+            if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                 this.handler.post(this);
             }
     }
@@ -47,10 +48,10 @@ public final class BecomingNoisyReceiver extends BroadcastReceiver implements Ru
         }
     }
 
-    public BecomingNoisyReceiver(Object target, Handler handler, Object event, int kind) {
+    public BecomingNoisyReceiver(Object target, Handler handler, Object listener, int kind) {
         this.kind = kind;
         this.target = target;
         this.handler = handler;
-        this.listener = event;
+        this.listener = listener;
     }
 }

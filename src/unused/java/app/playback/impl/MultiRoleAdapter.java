@@ -2,6 +2,7 @@ package app.playback.impl;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Handler;
 
 import com.google.android.gms.auth.GoogleAuthException;
@@ -64,7 +65,7 @@ public final class MultiRoleAdapter implements zzfzc, HttpExecuteInterceptor, Ht
      */
     public final void setReceiverRegistered(boolean register) {
         if (register && !this.registered) {
-            ((Context) this.value).registerReceiver((BecomingNoisyReceiver) this.delegate, new IntentFilter("android.media.AUDIO_BECOMING_NOISY"));
+            ((Context) this.value).registerReceiver((BecomingNoisyReceiver) this.delegate, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
             this.registered = true;
         } else if (!register && this.registered) {
             ((Context) this.value).unregisterReceiver((BecomingNoisyReceiver) this.delegate);
@@ -99,7 +100,7 @@ public final class MultiRoleAdapter implements zzfzc, HttpExecuteInterceptor, Ht
      * Only one drain runs at a time. A concurrent caller returns at once, as does a call made
      * before anything was enqueued.
      */
-    public final void drainQueue(Task addScopesAndPrepareAuthDataTask) {
+    public final void drainQueue(Task task) {
         synchronized (this.value) {
             if (this.delegate == null) {
                 return;
@@ -121,7 +122,7 @@ public final class MultiRoleAdapter implements zzfzc, HttpExecuteInterceptor, Ht
                     return;
                 }
             }
-            listener.onComplete(addScopesAndPrepareAuthDataTask);
+            listener.onComplete(task);
         }
     }
 
