@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 public final class FragmentMaxLifecycleEnforcer {
     public final FragmentStateAdapter adapter;
     public AdapterDataObserver dataObserver;
-    public compatViewPager2OnPageChangeCallback pageChangeCallback;
+    public ViewPager2.OnPageChangeCallback pageChangeCallback;
     public LifecycleEventObserver lifecycleObserver;
     public long primaryItemId;
     public ViewPager2 viewPager;
@@ -21,7 +21,7 @@ public final class FragmentMaxLifecycleEnforcer {
     public FragmentMaxLifecycleEnforcer(FragmentStateAdapter adapter) {
         this.adapter = adapter;
         // The value -1 means no primary item has been recorded yet.
-        this.primaryItemId = -1L;
+        this.primaryItemId = RecyclerView.NO_ID;
     }
 
     /**
@@ -42,34 +42,34 @@ public final class FragmentMaxLifecycleEnforcer {
         if (!this.adapter.mFragmentManager.isStateSaved()) {
             // Updates happen only while the pager is idle (scroll state 0), not during a drag or
             // settle.
-            if (this.viewPager.getScrollState() == 0) {
+            if (this.viewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
                 FragmentStateAdapter fragmentStateAdapter = this.adapter;
-                LongSparseArray<Fragment> longSparseArray = fragmentStateAdapter.mFragments;
-                if (!longSparseArray.isEmpty() && fragmentStateAdapter.getItemCount() != 0) {
+                LongSparseArray<Fragment> fragments = fragmentStateAdapter.mFragments;
+                if (!fragments.isEmpty() && fragmentStateAdapter.getItemCount() != 0) {
                     int currentItem = this.viewPager.getCurrentItem();
                     // This guards against a current item that lies past the end after items were
                     // removed.
                     if (currentItem < fragmentStateAdapter.getItemCount()) {
                         long itemId = fragmentStateAdapter.getItemId(currentItem);
                         if (itemId != this.primaryItemId || dataSetChanged) {
-                            Fragment fragment = (Fragment) longSparseArray.get(itemId);
+                            Fragment fragment = fragments.get(itemId);
                             if (fragment != null) {
                                 // primaryItemId changes only when the fragment is added, so a
                                 // later call retries until it is.
                                 if (fragment.isAdded()) {
                                     this.primaryItemId = itemId;
-                                    FragmentTransaction beginTransaction = fragmentStateAdapter.mFragmentManager.beginTransaction();
+                                    FragmentTransaction transaction = fragmentStateAdapter.mFragmentManager.beginTransaction();
                                     Fragment primaryFragment = null;
-                                    for (int i = 0; i < longSparseArray.size(); i++) {
-                                        long keyAt = longSparseArray.keyAt(i);
-                                        Fragment candidate = (Fragment) longSparseArray.valueAt(i);
+                                    for (int i = 0; i < fragments.size(); i++) {
+                                        long keyAt = fragments.keyAt(i);
+                                        Fragment candidate = fragments.valueAt(i);
                                         // Only added fragments are touched, because
                                         // setMaxLifecycle requires the fragment to be added to
                                         // this manager. Only the primary fragment gets menu
                                         // visibility.
                                         if (candidate.isAdded()) {
                                             if (keyAt != this.primaryItemId) {
-                                                beginTransaction.setMaxLifecycle(candidate, Lifecycle.State.STARTED);
+                                                transaction.setMaxLifecycle(candidate, Lifecycle.State.STARTED);
                                             } else {
                                                 primaryFragment = candidate;
                                             }
@@ -79,12 +79,12 @@ public final class FragmentMaxLifecycleEnforcer {
                                     // RESUMED is set after the loop, so the primary fragment's cap
                                     // is the last one recorded in the transaction.
                                     if (primaryFragment != null) {
-                                        beginTransaction.setMaxLifecycle(primaryFragment, Lifecycle.State.RESUMED);
+                                        transaction.setMaxLifecycle(primaryFragment, Lifecycle.State.RESUMED);
                                     }
-                                    if (!beginTransaction.isEmpty()) {
+                                    if (!transaction.isEmpty()) {
                                         // commitNow applies the caps synchronously. An empty
                                         // transaction is skipped.
-                                        beginTransaction.commitNow();
+                                        transaction.commitNow();
                                     }
                                 }
                             }
