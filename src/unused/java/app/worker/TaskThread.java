@@ -202,20 +202,19 @@ public final class TaskThread extends Thread {
          }
          case 3: {
             // Forwards collected references to the handler until interrupted.
-            Object handler = this.payload;
-            // 10 is the background priority.
-            Process.setThreadPriority(10);
+            Handler handler = (Handler) this.payload;
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
             while (true) {
                try {
                   // Each wait lasts at most 1000 ms and returns null on timeout. The message is
                   // obtained before the null check, so an unused one is recycled.
                   ReferenceEntry entry = (ReferenceEntry) ((ReferenceQueue) this.target).remove(1000L);
-                  Message message = ((Handler) handler).obtainMessage();
+                  Message message = handler.obtainMessage();
                   if (entry != null) {
                      message.what = 3;
                      message.obj = entry.request;
-                     ((Handler) handler).sendMessage(message);
+                     handler.sendMessage(message);
                   } else {
                      message.recycle();
                   }
@@ -224,7 +223,7 @@ public final class TaskThread extends Thread {
                   // posted to the handler and also ends it.
                   break;
                } catch (Exception e) {
-                  ((Handler) handler).post(new jj(this, e, 17));
+                  handler.post(new jj(this, e, 17));
                   break;
                }
             }
