@@ -85,8 +85,8 @@ public final class TaskRunner implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public TaskRunner(int id, Object target, Object argument) {
-        this.kind = id;
+    public TaskRunner(int kind, Object target, Object argument) {
+        this.kind = kind;
         this.target = target;
         this.argument = argument;
     }
@@ -115,7 +115,7 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 2: {
-                com.google.common.util.concurrent.l_2 result = (SettableFuture<Object>) target;
+                SettableFuture<Object> result = (SettableFuture<Object>) target;
                 List allResults = (List) argument;
                 int ignored = androidx.media3.session.g0_2.n;
                 // Cancellation reaches the inputs only when the aggregate result was cancelled.
@@ -161,8 +161,8 @@ public final class TaskRunner implements Runnable {
                         pageNumber = 0;
                         pageSize = Integer.MAX_VALUE;
                     }
-                    MediaLibraryService.LibraryParams gParams = androidx.media3.session.d1_2.k(dispatcher.m.e, req.d);
-                    ListenableFuture<?> getResult = dispatcher.m.z(req.a, req.c, pageNumber, pageSize, gParams);
+                    MediaLibraryService.LibraryParams libraryParams = androidx.media3.session.d1_2.k(dispatcher.m.e, req.d);
+                    ListenableFuture<?> getResult = dispatcher.m.z(req.a, req.c, pageNumber, pageSize, libraryParams);
                     ListenableFuture<?> transformed = Util.transformFutureAsync(getResult, new PageResultTransform(dispatcher, 0));
                     // With directExecutor, the result is sent on whichever thread completes the
                     // transformed future.
@@ -171,36 +171,36 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 4: {
-                androidx.media3.session.p0_2 sess0 = (androidx.media3.session.p0_2) target;
+                androidx.media3.session.p0_2 session = (androidx.media3.session.p0_2) target;
                 SessionControllerListener listener = (SessionControllerListener) argument;
                 SessionResult r = androidx.media3.session.p0_2.y;
-                sess0.s(null, listener);
+                session.s(null, listener);
                 break;
             }
             case 5: {
-                androidx.media3.session.p0_2 sess1 = (androidx.media3.session.p0_2) target;
+                androidx.media3.session.p0_2 session = (androidx.media3.session.p0_2) target;
                 SettableFuture future = (SettableFuture) argument;
                 SessionResult r = androidx.media3.session.p0_2.y;
-                future.set(sess1.n());
+                future.set(session.n());
                 break;
             }
             case 6: {
                 ListenableFuture innerFuture = (ListenableFuture) target;
                 ResultReceiver receiver = (ResultReceiver) argument;
                 int ignored = androidx.media3.session.u0_2.o;
-                SessionResult sr;
+                SessionResult result;
                 try {
                     SessionResult r = (SessionResult) innerFuture.get();
                     // A null result is treated as an error and throws here rather than being sent.
-                    sr = (SessionResult) Assertions.checkNotNull(r, "SessionResult must not be null");
+                    result = Assertions.checkNotNull(r, "SessionResult must not be null");
                 } catch (CancellationException e) {
                     Log.w("MediaSessionLegacyStub", "Custom command cancelled", e);
-                    sr = new SessionResult(1);
+                    result = new SessionResult(SessionResult.RESULT_INFO_SKIPPED);
                 } catch (ExecutionException | InterruptedException e) {
                     Log.w("MediaSessionLegacyStub", "Custom command failed", e);
-                    sr = new SessionResult(-1);
+                    result = new SessionResult(SessionResult.RESULT_ERROR_UNKNOWN);
                 }
-                receiver.send(sr.resultCode, sr.extras);
+                receiver.send(result.resultCode, result.extras);
                 break;
             }
             case 7: {
