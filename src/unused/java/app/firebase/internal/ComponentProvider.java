@@ -35,9 +35,9 @@ public final class ComponentProvider implements Provider
      * Kind 2 shortcut; the name goes in firstArg and the context in secondArg, the order get()
      * casts them back.
      */
-    public ComponentProvider(Context context,String firebaseApp)
+    public ComponentProvider(Context context,String name)
         {super();
-            this.firstArg = firebaseApp;
+            this.firstArg = name;
             this.secondArg = context;
             this.kind = 2;
         }
@@ -45,8 +45,8 @@ public final class ComponentProvider implements Provider
      * Gets an instance of the provider implementation.
      */
     @Override final public Object get()
-        {final int kind = this.kind;if(kind==0)return new DataCollectionConfigStorage((Context)this.secondArg,((FirebaseApp)this.firstArg).getPersistenceKey(),(Publisher)((FirebaseApp)this.firstArg).d.get(Publisher.class));
-            else if(kind==1)return ((Component)this.secondArg).getFactory().create(new ComponentRuntimeAdapter((Component)this.secondArg,(ComponentRuntime)this.firstArg));
+        {if(this.kind==0)return new DataCollectionConfigStorage((Context)this.secondArg,((FirebaseApp)this.firstArg).getPersistenceKey(),(Publisher)((FirebaseApp)this.firstArg).d.get(Publisher.class));
+            else if(this.kind==1)return ((Component)this.secondArg).getFactory().create(new ComponentRuntimeAdapter((Component)this.secondArg,(ComponentRuntime)this.firstArg));
             else return new ContextBoundStore((Context)this.secondArg,(String)this.firstArg);
         }
     }
