@@ -41,9 +41,9 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
         // reading the field makes sure the holder class is initialized
         Joiner joiner = SeparatorHolder.JOINER;
         // component type name followed by "[]"
-        return android.support.v4.media.b.c(new StringBuilder(), componentType instanceof Class ?
+        return (componentType instanceof Class ?
                 ((Class<?>) componentType).getName() :
-                componentType.toString(), "[]");
+                componentType.toString()) + "[]";
     }
     
     /**
