@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.os.RemoteException
-import androidx.core.text.TextDirectionHeuristicCompat
-import androidx.core.text.TextDirectionHeuristicsCompat
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.ads.zzgpc
 import com.google.android.gms.internal.location.zzaz
@@ -137,7 +135,6 @@ class NoOpHandlers constructor() : Function<Any?, Any?>, CookieJar, PushObserver
 
     // Returns 0 on a right-to-left character, 1 if a left-to-right one was seen, else 2.
     override fun detectDirection(charSequence: CharSequence, start: Int, count: Int): Int {
-        var result = TextDirectionHeuristicsCompat.LTR as TextDirectionHeuristicCompat
         // Indices from start to start + count - 1 must lie within charSequence, or get throws. A
         // count of zero or less skips the loop and returns 2.
         val n = start + count
