@@ -55,32 +55,30 @@ public final class MultiNetworkCallback extends ConnectivityManager.NetworkCallb
                 monitor.typeChanged = false;
                 monitor.networks.remove(network);
                 // When the last tracked network is gone, the type is reset to 0 (none).
-                if (((AppNetworkStateMonitor) this.target).networks.size() <= 0) {
-                    SdkLog.log('D', "AppNetworkStateMonitor: Network connection lost! Last known network type - %s", AppNetworkStateMonitor.typeName(((AppNetworkStateMonitor) this.target).networkType));
-                    AppNetworkStateMonitor lostMonitor = (AppNetworkStateMonitor) this.target;
-                    lostMonitor.networkType = 0;
-                    lostMonitor.typeChanged = false;
+                if (monitor.networks.size() <= 0) {
+                    SdkLog.log('D', "AppNetworkStateMonitor: Network connection lost! Last known network type - %s", AppNetworkStateMonitor.typeName(monitor.networkType));
+                    monitor.networkType = 0;
+                    monitor.typeChanged = false;
                     return;
                 }
                 // Re-evaluate the network type from one of the remaining networks.
-                NetworkCapabilities networkCapabilities = ((AppNetworkStateMonitor) this.target).connectivityManager.getNetworkCapabilities((Network) ((AppNetworkStateMonitor) this.target).networks.iterator().next());
+                NetworkCapabilities networkCapabilities = monitor.connectivityManager.getNetworkCapabilities((Network) monitor.networks.iterator().next());
                 if (networkCapabilities != null) {
                     if (NetworkCapabilityUtils.isUsable(networkCapabilities)) {
-                        int previousType = ((AppNetworkStateMonitor) this.target).networkType;
+                        int previousType = monitor.networkType;
                         // If neither transport check matches, networkType keeps its previous
                         // value.
                         if (NetworkTypeChecks.hasPrimaryTransport(networkCapabilities)) {
-                            ((AppNetworkStateMonitor) this.target).networkType = 1;
+                            monitor.networkType = 1;
                         } else if (NetworkTypeChecks.hasSecondaryTransport(networkCapabilities)) {
-                            ((AppNetworkStateMonitor) this.target).networkType = 2;
+                            monitor.networkType = 2;
                         }
-                        AppNetworkStateMonitor currentMonitor = (AppNetworkStateMonitor) this.target;
-                        int currentType = currentMonitor.networkType;
+                        int currentType = monitor.networkType;
                         // A change is flagged only when both types are non-zero and differ, and
                         // only once until onLost clears typeChanged.
-                        if (currentType != 0 && previousType != 0 && previousType != currentType && !currentMonitor.typeChanged) {
-                            SdkLog.log('D', "AppNetworkStateMonitor: Network connection type changed from %s to %s", AppNetworkStateMonitor.typeName(previousType), AppNetworkStateMonitor.typeName(((AppNetworkStateMonitor) this.target).networkType));
-                            ((AppNetworkStateMonitor) this.target).typeChanged = true;
+                        if (currentType != 0 && previousType != 0 && previousType != currentType && !monitor.typeChanged) {
+                            SdkLog.log('D', "AppNetworkStateMonitor: Network connection type changed from %s to %s", AppNetworkStateMonitor.typeName(previousType), AppNetworkStateMonitor.typeName(monitor.networkType));
+                            monitor.typeChanged = true;
                         }
                     }
                 }
@@ -89,10 +87,9 @@ public final class MultiNetworkCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        int i = this.mode;
         // Modes 2 and 3 use the base behaviour here.
-        if (i != 0) {
-            if (i == 1) {
+        if (this.mode != 0) {
+            if (this.mode == 1) {
                 synchronized (NetworkCapabilitiesHolder.class) {
                     ((NetworkCapabilitiesHolder) this.target).capabilities = networkCapabilities;
                 }
@@ -102,17 +99,16 @@ public final class MultiNetworkCallback extends ConnectivityManager.NetworkCallb
                 return;
             }
         }
-        Logger.get().debug(NetworkStateTracker.TAG, String.format("Network capabilities changed: %s", new Object[]{networkCapabilities}));
+        Logger.get().debug(NetworkStateTracker.TAG, String.format("Network capabilities changed: %s", networkCapabilities));
         ((NetworkStateTracker) this.target).setState(((NetworkStateTracker) this.target).getActiveNetworkState());
     }
 
     @Override
     public final void onAvailable(Network network) {
-        int i = this.mode;
         // Modes 0 and 1 use the base onAvailable.
-        if (i == 2) {
+        if (this.mode == 2) {
             ((NetworkAvailabilityTracker) this.target).networkAvailable.set(true);
-        } else if (i != 3) {
+        } else if (this.mode != 3) {
             super.onAvailable(network);
         } else {
             SdkLog.log('D', "AppNetworkStateMonitor: onAvailable()");
@@ -133,19 +129,17 @@ public final class MultiNetworkCallback extends ConnectivityManager.NetworkCallb
                     // if the new type is also 0.
                     if (currentType == 0) {
                         SdkLog.log('D', "AppNetworkStateMonitor: Network connection available. Network type - %s", AppNetworkStateMonitor.typeName(newType));
-                        AppNetworkStateMonitor availableMonitor = (AppNetworkStateMonitor) this.target;
-                        availableMonitor.networkType = newType;
-                        availableMonitor.typeChanged = false;
+                        monitor.networkType = newType;
+                        monitor.typeChanged = false;
                     } else if ((newType != 0 && currentType != newType) && !monitor.typeChanged) {
                         Object[] args = new Object[2];
                         args[0] = AppNetworkStateMonitor.typeName(currentType);
                         args[1] = AppNetworkStateMonitor.typeName(newType);
                         SdkLog.log('D', "AppNetworkStateMonitor: Network connection type changed from %s to %s", args);
-                        AppNetworkStateMonitor changedMonitor = (AppNetworkStateMonitor) this.target;
-                        changedMonitor.networkType = newType;
-                        changedMonitor.typeChanged = true;
+                        monitor.networkType = newType;
+                        monitor.typeChanged = true;
                     }
-                    ((AppNetworkStateMonitor) this.target).networks.add(network);
+                    monitor.networks.add(network);
                 }
             }
         }
