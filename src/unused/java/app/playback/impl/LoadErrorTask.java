@@ -61,11 +61,11 @@ public final class LoadErrorTask implements Runnable {
             }
             // Kind 2 hands the exoplayer2 dispatcher, listener and values on unchanged.
             case 2: {
-                com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher eventDispatcher2 = (com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher) this.first;
-                com.google.android.exoplayer2.source.MediaSourceEventListener listener2 = (com.google.android.exoplayer2.source.MediaSourceEventListener)this.second;
-                com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo2 = (com.google.android.exoplayer2.source.LoadEventInfo)this.info;
-                com.google.android.exoplayer2.source.MediaLoadData mediaLoadData2 = (com.google.android.exoplayer2.source.MediaLoadData)this.data;
-                com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher.b(eventDispatcher2, listener2, loadEventInfo2, mediaLoadData2, this.error, this.wasCanceled);
+                com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher eventDispatcher = (com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher) this.first;
+                com.google.android.exoplayer2.source.MediaSourceEventListener listener = (com.google.android.exoplayer2.source.MediaSourceEventListener)this.second;
+                com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo = (com.google.android.exoplayer2.source.LoadEventInfo)this.info;
+                com.google.android.exoplayer2.source.MediaLoadData mediaLoadData = (com.google.android.exoplayer2.source.MediaLoadData)this.data;
+                com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher.b(eventDispatcher, listener, loadEventInfo, mediaLoadData, this.error, this.wasCanceled);
                 return;
             }
             // Any other kind uses the teads types, laid out the same way as kind 1.
@@ -74,8 +74,7 @@ public final class LoadErrorTask implements Runnable {
                 tv.teads.android.exoplayer2.source.MediaSourceEventListener listener = (tv.teads.android.exoplayer2.source.MediaSourceEventListener)this.second;
                 tv.teads.android.exoplayer2.source.LoadEventInfo loadEventInfo = (tv.teads.android.exoplayer2.source.LoadEventInfo)this.info;
                 tv.teads.android.exoplayer2.source.MediaLoadData mediaLoadData = (tv.teads.android.exoplayer2.source.MediaLoadData)this.data;
-                IOException error = this.error;
-                listener.onLoadError(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadEventInfo, mediaLoadData, error, this.wasCanceled);
+                listener.onLoadError(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadEventInfo, mediaLoadData, this.error, this.wasCanceled);
                 return;
             }
         }
