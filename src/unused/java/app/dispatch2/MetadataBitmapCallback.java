@@ -81,13 +81,13 @@ public final class MetadataBitmapCallback implements FutureCallback {
     }
 
     @Override // com.google.common.util.concurrent.FutureCallback
-    public final void onSuccess(Object bitmap) {
-        Bitmap bitmap2 = (Bitmap) bitmap;
+    public final void onSuccess(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         LegacyStubCallback stubCallback = (LegacyStubCallback) this.owner;
         androidx.media3.session.u0_2 stub = stubCallback.sessionStub;
         // Ignore results of callbacks that were superseded by a newer load
         if (this == stub.m) {
-            MediaMetadataCompat compat = androidx.media3.session.d1_2.q((MediaMetadata) this.metadata, (String) this.mediaId, (Uri) this.artworkUri, this.byteCount, bitmap2);
+            MediaMetadataCompat compat = androidx.media3.session.d1_2.q((MediaMetadata) this.metadata, (String) this.mediaId, (Uri) this.artworkUri, this.byteCount, bitmap);
             stub.g.setMetadata(compat);
             androidx.media3.session.u0_2 currentStub = stubCallback.sessionStub;
             androidx.media3.session.p0_2 session = currentStub.b;
