@@ -42,8 +42,8 @@ public final class DelegatingSupplier implements Supplier {
             }
     }
 
-    public DelegatingSupplier(Object target, int n) {
-        this.kind = n;
+    public DelegatingSupplier(Object target, int kind) {
+        this.kind = kind;
         this.source = target;
     }
 }
