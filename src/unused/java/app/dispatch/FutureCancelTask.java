@@ -16,10 +16,10 @@ public final class FutureCancelTask implements Runnable {
     public final SettableFuture resultFuture;
     public final ListenableFuture sourceFuture;
 
-    public FutureCancelTask(SettableFuture settableFuture, ListenableFuture listenableFuture, int kind) {
+    public FutureCancelTask(SettableFuture resultFuture, ListenableFuture sourceFuture, int kind) {
         this.kind = kind;
-        this.resultFuture = settableFuture;
-        this.sourceFuture = listenableFuture;
+        this.resultFuture = resultFuture;
+        this.sourceFuture = sourceFuture;
     }
 
     @Override

@@ -59,9 +59,9 @@ public final class MessageHandler implements Handler.Callback {
     public final int kind;
     public final Object target;
 
-    public MessageHandler(Object obj, int kind) {
+    public MessageHandler(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.os.Handler.Callback
