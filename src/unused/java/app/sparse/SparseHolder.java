@@ -49,27 +49,22 @@ public final class SparseHolder {
     * left unchanged, and holders of the same map objects see them empty.
     */
    public final void reset() {
-      SparseArray fifth = this.fifthMap;
-      SparseArray fourth = this.fourthMap;
-      SparseArray third = this.thirdMap;
-      SparseArray second = this.secondMap;
-      SparseArray first = this.firstMap;
       switch (this.kind) {
          case 0:
-            first.clear();
-            second.clear();
-            third.clear();
-            fourth.clear();
-            fifth.clear();
+            this.firstMap.clear();
+            this.secondMap.clear();
+            this.thirdMap.clear();
+            this.fourthMap.clear();
+            this.fifthMap.clear();
             this.callback = null;
             this.state = null;
             return;
          default:
-            first.clear();
-            second.clear();
-            third.clear();
-            fourth.clear();
-            fifth.clear();
+            this.firstMap.clear();
+            this.secondMap.clear();
+            this.thirdMap.clear();
+            this.fourthMap.clear();
+            this.fifthMap.clear();
             this.callback = null;
             this.state = null;
       }
