@@ -35,14 +35,14 @@ public final class GiocatoreEndListener implements EndElementListener {
                 }
                 // A copy is needed; adding the scratch object itself would leave every entry
                 // pointing at one instance that is cleared right after.
-                list.add((Giocatore) this.giocatore.copy());
+                list.add(this.giocatore.copy());
                 this.giocatore.clear();
                 break;
             } default: {
                 if (this.parent.task != null && this.parent.task.isCancelled()) {
                     throw new RuntimeException("Task Canceled");
                 }
-                list.add((Giocatore) this.giocatore.copy());
+                list.add(this.giocatore.copy());
                 this.giocatore.clear();
                 break;
             }

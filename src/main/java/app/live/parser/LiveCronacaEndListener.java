@@ -16,8 +16,8 @@ public final class LiveCronacaEndListener implements EndElementListener
 {
     private final LiveDataLoader parser;
     private final LiveCronaca cronaca;
-    private final Partita info1;
-    private final LiveInfo info2;
+    private final Partita partita;
+    private final LiveInfo info;
     private final Photo photo;
     private final List cronache;
     
@@ -25,8 +25,8 @@ public final class LiveCronacaEndListener implements EndElementListener
     {
         this.parser = parser;
         cronaca = entry;
-        info1 = partita;
-        info2 = info;
+        this.partita = partita;
+        this.info = info;
         photo = entryPhoto;
         this.cronache = cronache;
     }
@@ -48,11 +48,11 @@ public final class LiveCronacaEndListener implements EndElementListener
                 goal = new StringBuilder(goal).append(" <b><small><font color='#990000'>+").append(cronaca.getRecupero()).append("</font></small></b>").toString();
             // The side is chosen by comparing with the first team's id. Any other id goes to the
             // second team's list, where the name comes first.
-            if (info1.getSquadra1().getId().equals(cronaca.getIdSquadra()))
-                info2.addMarcatori1(new StringBuilder(goal).append(" ").append(cronaca.getNomeGiocatore()).toString());
+            if (partita.getSquadra1().getId().equals(cronaca.getIdSquadra()))
+                info.addMarcatori1(new StringBuilder(goal).append(" ").append(cronaca.getNomeGiocatore()).toString());
             else
-                info2.addMarcatori2(cronaca.getNomeGiocatore() + " " + goal);
-            info2.addMarcatore(cronaca.getIdGiocatore());
+                info.addMarcatori2(cronaca.getNomeGiocatore() + " " + goal);
+            info.addMarcatore(cronaca.getIdGiocatore());
         }
         
         // Type "2" uses the same format with "(A)" placed after the name for the first team and
@@ -62,19 +62,19 @@ public final class LiveCronacaEndListener implements EndElementListener
             String autogol = "<b>" + cronaca.getMinuto() + "'</b>";
             if (cronaca.getRecupero() != null && !cronaca.getRecupero().equals(""))
                 autogol = new StringBuilder(autogol).append(" <b><small><font color='#990000'>+").append(cronaca.getRecupero()).append("</font></small></b>").toString();
-            if(info1.getSquadra1().getId().equals(cronaca.getIdSquadra()))
-                info2.addMarcatori1(new StringBuilder(autogol).append(" ").append(cronaca.getNomeGiocatore()).append("(A)").toString());
+            if(partita.getSquadra1().getId().equals(cronaca.getIdSquadra()))
+                info.addMarcatori1(new StringBuilder(autogol).append(" ").append(cronaca.getNomeGiocatore()).append("(A)").toString());
             else
-                info2.addMarcatori2("(A)" + cronaca.getNomeGiocatore() + " " + autogol);
-            info2.addAutogol(cronaca.getIdGiocatore());
+                info.addMarcatori2("(A)" + cronaca.getNomeGiocatore() + " " + autogol);
+            info.addAutogol(cronaca.getIdGiocatore());
         }
         
         if (cronaca.getType().equals("4"))
-            info2.addAmmonito(cronaca.getIdGiocatore());
+            info.addAmmonito(cronaca.getIdGiocatore());
         if (cronaca.getType().equals("8"))
-            info2.addEspulso(cronaca.getIdGiocatore());
+            info.addEspulso(cronaca.getIdGiocatore());
         if (cronaca.getType().equals("48"))
-            info2.addCambio(cronaca.getIdGiocatore());
+            info.addCambio(cronaca.getIdGiocatore());
         
         // Copies are stored because the entry and the photo are cleared below for reuse by the
         // next element.
@@ -83,7 +83,7 @@ public final class LiveCronacaEndListener implements EndElementListener
         // the stored entry, not from the shared one being cleared.
         cronache.add(0, cronaca.copy());
         
-        info2.addPhoto(((LiveCronaca) cronache.get(0)).getPhoto());
+        info.addPhoto(((LiveCronaca) cronache.get(0)).getPhoto());
         
         cronaca.clear();
         photo.clear();

@@ -7,7 +7,6 @@ import com.tcc.android.common.TCCFragmentAsyncTask;
 import com.tcc.android.common.Util;
 import com.tcc.android.common.live.LiveData;
 import com.tcc.android.common.live.LiveFragment;
-import com.tcc.android.common.live.data.LiveInfo;
 import com.tcc.android.tmw.R;
 
 import java.util.Date;
@@ -62,7 +61,7 @@ public final class LiveLoadTask extends TCCFragmentAsyncTask {
             // bannerSection is updated only when there is at least one multilive entry; otherwise
             // the previous value stays.
             if(this.fragment.liveData.getLive().getPartita().getMultilive().size() > 0) {
-                this.fragment.bannerSection = ((LiveInfo) this.fragment.liveData.getLive().getPartita().getMultilive().get(0)).getUrl();
+                this.fragment.bannerSection = this.fragment.liveData.getLive().getPartita().getMultilive().get(0).getUrl();
                 if(this.fragment.bannerSection != null)
                     this.fragment.bannerSection = this.fragment.bannerSection.replace("www.", "m.");
             }

@@ -41,7 +41,7 @@ public final class ResultEndListener implements EndElementListener {
      * For kind 0, data is the LiveInfo, target the Live, items the per-tournament map, and list
      * the collection for entries not in that map.
      */
-    public ResultEndListener(ListLiveParser parser, LiveInfo liveinfo, Partita partita, Squadra squadra1, Squadra squadra2, Live live, HashMap<String, List<Live>> live_map, ArrayList<Live> live_do) {
+    public ResultEndListener(ListLiveParser parser, LiveInfo liveinfo, Partita partita, Squadra squadra1, Squadra squadra2, Live live, HashMap<String, List<Live>> liveMap, ArrayList<Live> others) {
         super();
         this.parser = parser;
         this.data = liveinfo;
@@ -49,8 +49,8 @@ public final class ResultEndListener implements EndElementListener {
         this.squadra1 = squadra1;
         this.squadra2 = squadra2;
         this.target = live;
-        this.items = live_map;
-        this.list = live_do;
+        this.items = liveMap;
+        this.list = others;
         this.kind = 0;
     }
 
@@ -58,14 +58,14 @@ public final class ResultEndListener implements EndElementListener {
      * For kind 1, partita only remembers the last emitted date and tournament, data is the scratch
      * match, target the output list, and items and list the two lineups.
      */
-    public ResultEndListener(PartiteParser parser, Partita target, Partita data, ArrayList news_sep_nodo, ArrayList<Giocatore> news, ArrayList<Giocatore> alternative, Squadra squadra1, Squadra squadra2) {
+    public ResultEndListener(PartiteParser parser, Partita target, Partita data, ArrayList matches, ArrayList<Giocatore> formazione1, ArrayList<Giocatore> formazione2, Squadra squadra1, Squadra squadra2) {
         super();
         this.parser = parser;
         this.partita = target;
         this.data = data;
-        this.target = news_sep_nodo;
-        this.items = news;
-        this.list = alternative;
+        this.target = matches;
+        this.items = formazione1;
+        this.list = formazione2;
         this.squadra1 = squadra1;
         this.squadra2 = squadra2;
         this.kind = 1;
@@ -89,18 +89,18 @@ public final class ResultEndListener implements EndElementListener {
     
                 // Copies are stored because every scratch object is cleared at the end of this
                 // method and refilled by the next element.
-                partita.setSquadra1((Squadra) squadra1.copy());
-                partita.setSquadra2((Squadra) squadra2.copy());
+                partita.setSquadra1(squadra1.copy());
+                partita.setSquadra2(squadra2.copy());
     
-                partita.addLive((LiveInfo) liveinfo.copy());
+                partita.addLive(liveinfo.copy());
                 
                 final Live live = (Live) this.target;
                 
-                live.setPartita((Partita) partita.copy());
+                live.setPartita(partita.copy());
                 
                 // Relies on the LiveInfo added just above being the first multilive entry. Only
                 // live entries while start is 0 go to the map; everything else goes to the list.
-                if(((LiveInfo) live.getPartita().getMultilive().get(0)).getDiretta() && parser.getStart() == 0) {
+                if(live.getPartita().getMultilive().get(0).getDiretta() && parser.getStart() == 0) {
                     // An empty idTornei means no filter. Live entries from tournaments outside a
                     // non-empty filter go nowhere.
                     if(parser.idTornei.size() == 0 || parser.idTornei.contains(live.getPartita().getIdTorneo())) {
@@ -109,15 +109,15 @@ public final class ResultEndListener implements EndElementListener {
                         if(live_map.containsKey(live.getPartita().getTorneo())) {
                             // Inserted at the front, so each tournament's list ends up in reverse
                             // document order.
-                            live_map.get(live.getPartita().getTorneo()).add(0, (Live) live.copy());
+                            live_map.get(live.getPartita().getTorneo()).add(0, live.copy());
                         } else {
                             ArrayList<Live> entries = new ArrayList<Live>();
-                            entries.add((Live) live.copy());
+                            entries.add(live.copy());
                             live_map.put(live.getPartita().getTorneo(), entries);
                         }
                     }
                 } else {
-                    ((ArrayList<Live>) this.list).add((Live) live.copy());
+                    ((ArrayList<Live>) this.list).add(live.copy());
                 }
                 
                 // Must stay after all the copies above, since the stored objects are copies of
@@ -173,8 +173,8 @@ public final class ResultEndListener implements EndElementListener {
                     for(int i=0; i<s; i++) g.add(formazione2.get(i));
                     item.setFormazione2(g);
                 }
-                item.setSquadra1((Squadra) squadra1.copy());
-                item.setSquadra2((Squadra) squadra2.copy());
+                item.setSquadra1(squadra1.copy());
+                item.setSquadra2(squadra2.copy());
     
                 ((List<Object>) this.target).add(item.copy());
             

@@ -18,8 +18,8 @@ import com.tcc.android.common.tccdb.parser.ClassificaParser;
 public final class TournamentEndListener implements EndElementListener
 {
     private final int kind;
-    private final BaseParser p;
-    private final Object t, t2, t3;
+    private final BaseParser parser;
+    private final Object target, detail, container;
     
     /**
      * What target, detail and container must be depends on kind. Each case casts them, so a
@@ -28,10 +28,10 @@ public final class TournamentEndListener implements EndElementListener
     public TournamentEndListener (BaseParser parser, Object target, final Object detail, final Object container, int kind)
     {
         this.kind = kind;
-        p = parser;
-        t = target;
-        t2 = detail;
-        t3 = container;
+        this.parser = parser;
+        this.target = target;
+        this.detail = detail;
+        this.container = container;
     }
     
     @Override
@@ -42,27 +42,27 @@ public final class TournamentEndListener implements EndElementListener
             // The notes are set before the ranking is copied into the group so that the copy
             // carries them. Both shared objects are then cleared for reuse.
             case 1:
-                ClassificaNote classificaNote = (ClassificaNote) t2;
-                ((Classifica) t).setNote(classificaNote.copy());
-                ((Girone) t3).setClassifica(((Classifica) t).copy());
-                ((Classifica) t).clear();
+                ClassificaNote classificaNote = (ClassificaNote) detail;
+                ((Classifica) target).setNote(classificaNote.copy());
+                ((Girone) container).setClassifica(((Classifica) target).copy());
+                ((Classifica) target).clear();
                 classificaNote.clear();
                 return;
                 
             case 2:
                 // Throwing aborts the parse once the background task is cancelled. The parser must
                 // be a ClassificaParser for this kind.
-                AsyncTask task = ((ClassificaParser) p).task;
+                AsyncTask task = ((ClassificaParser) parser).task;
                 if (task != null && task.isCancelled())
                     throw new RuntimeException("Task Canceled");
                 else
                 {
-                    ClassificaSquadra cs = (ClassificaSquadra) t ;
+                    ClassificaSquadra cs = (ClassificaSquadra) target ;
                     // Penalty "2" adds "-2 punti" and "1" adds "-1 punto". The team's index is the
                     // note count after adding, so the first penalised team gets "1".
                     if (!cs.getPenalizzazione().equals("0"))
                     {
-                    	ClassificaNote note = (ClassificaNote) t2;
+                    	ClassificaNote note = (ClassificaNote) detail;
                         note.addPenalizzazione("-" + cs.getPenalizzazione() +
                                 " " + "punt" + (cs.getPenalizzazione().equals("1") ? "o" : "i"), cs.getPenalizzazioneDesc());
                         cs.setPenalizzazioneIndice(String.valueOf(note.getPenalizzazioni().size()));
@@ -70,7 +70,7 @@ public final class TournamentEndListener implements EndElementListener
                     
                     cs.generateNameWithInfo();
                     
-                    ((Classifica) t3).addSquadra(cs.copy());
+                    ((Classifica) container).addSquadra(cs.copy());
                     cs.clear();
                 }
                 return;
@@ -78,20 +78,20 @@ public final class TournamentEndListener implements EndElementListener
             // Both teams are copied into the match before being cleared for the next match
             // element.
             case 0:
-                Partita p = (Partita) t;
-                p.setSquadra1(((Squadra) t2).copy());
-                p.setSquadra2(((Squadra) t3).copy());
-                ((Squadra) t2).clear();
-                ((Squadra) t3).clear();
+                Partita p = (Partita) target;
+                p.setSquadra1(((Squadra) detail).copy());
+                p.setSquadra2(((Squadra) container).copy());
+                ((Squadra) detail).clear();
+                ((Squadra) container).clear();
                 return;
             
             // Any other kind closes a group. The group count is raised, its winners are appended
             // to the tournament, and tournament fields are stamped on the group before its copy is
             // added.
             default:
-                Torneo torneo = (Torneo) t;
+                Torneo torneo = (Torneo) target;
                 torneo.incNumGironi();
-                Girone girone = (Girone) t2;
+                Girone girone = (Girone) detail;
                 for (String winner : girone.getVincitori())
                     torneo.addVincitore(winner);
                 // A null tournament thumbnail leaves the group's own thumbnail unchanged.
@@ -101,7 +101,7 @@ public final class TournamentEndListener implements EndElementListener
                 girone.isArchivio(torneo.isArchivio());
                 girone.setTorneoNome(torneo.getNome());
                 girone.setTorneoStagione(torneo.getStagione());
-                ((Gruppo) t3).addGirone(girone.copy());
+                ((Gruppo) container).addGirone(girone.copy());
                 girone.clear();
                 return;
         }

@@ -19,7 +19,6 @@ import com.tcc.android.common.live.LiveActivity;
 import com.tcc.android.common.live.LiveData;
 import com.tcc.android.common.live.LiveFragment;
 import com.tcc.android.common.live.data.Live;
-import com.tcc.android.common.live.data.LiveInfo;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class LiveTest {
             assertTrue(shown.contains("15:47"));
             // The match row bound again, now without a period label, shows none.
             assertTrue(shown.contains("2° TEMPO"));
-            ((LiveInfo) fragment(live).liveData.getLive().getPartita().getMultilive().get(0)).setTempo(null);
+            fragment(live).liveData.getLive().getPartita().getMultilive().get(0).setTempo(null);
             fragment(live).liveAdapter.notifyDataSetChanged();
             settle();
             assertFalse(screen(live).contains("2° TEMPO"));

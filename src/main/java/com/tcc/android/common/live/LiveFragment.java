@@ -61,9 +61,9 @@ public class LiveFragment extends TCCFragment<LiveData> {
 		super.onAttach(activity);
 		// Loader 0 can outlive the activity. When it exists, it is handed the newly attached
 		// activity, which must be a TCCActionBarActivity.
-		TCCAsyncTaskLoader loaderManager = (TCCAsyncTaskLoader) getLoaderManager().<LiveData>getLoader(0);
-		if (loaderManager != null) {
-			loaderManager.changeActivity((TCCActionBarActivity) activity);
+		TCCAsyncTaskLoader loader = (TCCAsyncTaskLoader) getLoaderManager().<LiveData>getLoader(0);
+		if (loader != null) {
+			loader.changeActivity((TCCActionBarActivity) activity);
 		}
 	}
 	
@@ -153,19 +153,19 @@ public class LiveFragment extends TCCFragment<LiveData> {
 				if(tccActionBarActivity.getApplication() instanceof TCCApplication){
 					TCCBanner banner = ((TCCApplication) tccActionBarActivity.getApplication()).getBanner(tccActionBarActivity);
 	
-					final LiveInfo info = (LiveInfo) liveData.getLive().getPartita().getMultilive().get(0);
+					final LiveInfo info = liveData.getLive().getPartita().getMultilive().get(0);
 					
 					if(selectedTab==1){
 						if (tccActionBarActivity.getSupportActionBar() != null) {
 							tccActionBarActivity.getSupportActionBar().setSubtitle("Cronaca");
 						}
 						String liveKey = info.getUrl().split("/", 4)[3];
-						Live liveData = this.liveData.getLive();
+						Live live = this.liveData.getLive();
 						List<TCCData> items = new ArrayList<TCCData>();
-						if (liveData != null) {
+						if (live != null) {
 							List<TCCData> itemsList = new ArrayList<TCCData>();
-							LiveInfo liveInfo = (LiveInfo) liveData.getPartita().getMultilive().get(0);
-							List<LiveCronaca> cronaca = liveData.getCronaca();
+							LiveInfo liveInfo = live.getPartita().getMultilive().get(0);
+							List<LiveCronaca> cronaca = live.getCronaca();
 							List<LiveEvento> eventi = liveInfo.getEventi();
 							if (cronaca != null) {
 								itemsList.addAll(cronaca);
@@ -254,7 +254,7 @@ public class LiveFragment extends TCCFragment<LiveData> {
 							});
 							// The match header goes to position 0, above the sorted entries.
 							items.addAll(itemsList);
-							items.add(0, liveData.getPartita());
+							items.add(0, live.getPartita());
 						}
 						liveAdapter = new LiveAdapter(items);
 	
@@ -272,22 +272,22 @@ public class LiveFragment extends TCCFragment<LiveData> {
 						if (tccActionBarActivity.getSupportActionBar() != null) {
 							tccActionBarActivity.getSupportActionBar().setSubtitle(getResources().getString(R.string.i18n_line_ups));
 						}
-						Live liveData = this.liveData.getLive();
+						Live live = this.liveData.getLive();
 						List<TCCData> items = new ArrayList<TCCData>();
 						
-						if (liveData != null) {
-							List<Giocatore> giocatori1 = liveData.getFormazione1();
-							List<Giocatore> riserve1 = liveData.getFormazione2();
-							LiveInfo liveInfoWrapper = (LiveInfo) liveData.getPartita().getMultilive().get(0);
+						if (live != null) {
+							List<Giocatore> formazione1 = live.getFormazione1();
+							List<Giocatore> formazione2 = live.getFormazione2();
+							LiveInfo liveInfoWrapper = live.getPartita().getMultilive().get(0);
 							LiveInfo liveInfo = liveInfoWrapper.copy();
-							String modulo1 = liveData.getPartita().getModulo1();
-							String modulo2 = liveData.getPartita().getModulo2();
+							String modulo1 = live.getPartita().getModulo1();
+							String modulo2 = live.getPartita().getModulo2();
 							// After the inserts below, the order is: match at 0, subhead at 1,
 							// formation pair at 2, then the player rows. A preloaded banner at 1
 							// shifts the rest down by one.
 							items.add(new LiveModuloCoppia(modulo1, modulo2));
-							items.addAll(PRIVANEXHelper.getFormazioneItems(giocatori1, riserve1, liveInfo));
-							Partita partita = liveData.getPartita();
+							items.addAll(PRIVANEXHelper.getFormazioneItems(formazione1, formazione2, liveInfo));
+							Partita partita = live.getPartita();
 							partita.addLive(liveInfo);
 							
 							String text = getResources().getString(R.string.i18n_line_ups).toUpperCase(Locale.getDefault());

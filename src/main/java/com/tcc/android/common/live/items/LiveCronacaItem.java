@@ -24,36 +24,36 @@ public class LiveCronacaItem {
 	public static void onBindViewHolder(LiveCronacaViewHolder holder, LiveCronaca item) {
     	// This list must match the icon branches below. Other or null types hide the thumbnail.
     	if(item.getType()!=null && Arrays.asList("1","2","4","8","48","128","513","514").contains(item.getType())){
-    		((LiveCronacaViewHolder) holder).thumbView.setVisibility(View.VISIBLE);
+    		holder.thumbView.setVisibility(View.VISIBLE);
     	}
     	else{
-    		((LiveCronacaViewHolder) holder).thumbView.setVisibility(View.GONE);
+    		holder.thumbView.setVisibility(View.GONE);
     	}
     	
     	if (item.getType()!=null && item.getType().equals("1")) {
-            ((LiveCronacaViewHolder) holder).thumbView.setImageResource(R.drawable.ic_live1);
+            holder.thumbView.setImageResource(R.drawable.ic_live1);
         }
     	if (item.getType()!=null && item.getType().equals("2")) {
-            ((LiveCronacaViewHolder) holder).thumbView.setImageResource(R.drawable.ic_live2);
+            holder.thumbView.setImageResource(R.drawable.ic_live2);
         }
     	if (item.getType()!=null && item.getType().equals("4")) {
-            ((LiveCronacaViewHolder) holder).thumbView.setImageResource(R.drawable.ic_live4);
+            holder.thumbView.setImageResource(R.drawable.ic_live4);
         }
     	if (item.getType()!=null && item.getType().equals("8")) {
-            ((LiveCronacaViewHolder) holder).thumbView.setImageResource(R.drawable.ic_live8);
+            holder.thumbView.setImageResource(R.drawable.ic_live8);
         }
     	// Type "48" uses the ic_live16 drawable.
     	if (item.getType()!=null && item.getType().equals("48")) {
-            ((LiveCronacaViewHolder) holder).thumbView.setImageResource(R.drawable.ic_live16);
+            holder.thumbView.setImageResource(R.drawable.ic_live16);
         }
     	if (item.getType()!=null && item.getType().equals("128")) {
-            ((LiveCronacaViewHolder) holder).thumbView.setImageResource(R.drawable.ic_live128);
+            holder.thumbView.setImageResource(R.drawable.ic_live128);
         }
     	if (item.getType()!=null && item.getType().equals("513")) {
-            ((LiveCronacaViewHolder) holder).thumbView.setImageResource(R.drawable.ic_live513);
+            holder.thumbView.setImageResource(R.drawable.ic_live513);
         }
     	if (item.getType()!=null && item.getType().equals("514")) {
-            ((LiveCronacaViewHolder) holder).thumbView.setImageResource(R.drawable.ic_live514);
+            holder.thumbView.setImageResource(R.drawable.ic_live514);
         }
     	
         
@@ -63,10 +63,10 @@ public class LiveCronacaItem {
             // Any non-null type other than "0" is bold, and "0" or null is normal. Both cases are
             // set because holders are recycled.
             if (item.getType()!=null && !item.getType().equals("0")) {
-            	((LiveCronacaViewHolder) holder).testoView.setTypeface(null, Typeface.BOLD);
+            	holder.testoView.setTypeface(null, Typeface.BOLD);
             }
             else{
-            	((LiveCronacaViewHolder) holder).testoView.setTypeface(null, Typeface.NORMAL);
+            	holder.testoView.setTypeface(null, Typeface.NORMAL);
             }
         }
         // Minute takes precedence over clock time, and each branch clears the other view so a row
@@ -77,8 +77,7 @@ public class LiveCronacaItem {
         }
         else if (item.getOra() != null) {
         	holder.minutoView.setText("");
-        	String text = item.getOra();
-            holder.oraView.setText(text);
+            holder.oraView.setText(item.getOra());
         }
         else {
             holder.minutoView.setText("");

@@ -22,10 +22,9 @@ public class LiveEventoItem {
      */
     public static void onBindViewHolder(LiveEventoItemItemViewHolder holder, LiveEvento item) {
         holder.leftView.setText(item.getDescrizione());
-        ((TextView) holder.rightView).setVisibility(View.VISIBLE);
+        holder.rightView.setVisibility(View.VISIBLE);
         if (item.getData()!=null) {
-            String text = item.getOra();
-            holder.rightView.setText(text);
+            holder.rightView.setText(item.getOra());
         }
         else {
             holder.rightView.setText("");

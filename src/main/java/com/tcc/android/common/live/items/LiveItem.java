@@ -30,39 +30,39 @@ public class LiveItem {
     public static void onBindViewHolder(LiveItemViewHolder holder, Partita item) {
         PartitaItem.onBindViewHolderLive(holder, item);
     		
-		LiveInfo liveInfo = (LiveInfo) item.getMultilive().get(0);
+		LiveInfo liveInfo = item.getMultilive().get(0);
     	
-    	((LiveItemViewHolder) holder).torneoView.setText(item.getTorneo());
+    	holder.torneoView.setText(item.getTorneo());
         
     	// Each optional field hides its view when absent, since rows are recycled.
     	if(liveInfo.getMinuto()!=null){
-    		((LiveItemViewHolder) holder).minutoView.setText(liveInfo.getMinuto() + "'");
-    		((LiveItemViewHolder) holder).minutoView.setVisibility(View.VISIBLE);
+    		holder.minutoView.setText(liveInfo.getMinuto() + "'");
+    		holder.minutoView.setVisibility(View.VISIBLE);
     	}
     	else{
-    		((LiveItemViewHolder) holder).minutoView.setVisibility(View.GONE);
+    		holder.minutoView.setVisibility(View.GONE);
     	}
   	  	
     	// Whitespace-only stoppage counts as absent.
     	if(liveInfo.getRecupero()!=null && !liveInfo.getRecupero().trim().equals("")){
-    		((LiveItemViewHolder) holder).recuperoView.setText("+" + liveInfo.getRecupero());
-    		((LiveItemViewHolder) holder).recuperoView.setVisibility(View.VISIBLE);
+    		holder.recuperoView.setText("+" + liveInfo.getRecupero());
+    		holder.recuperoView.setVisibility(View.VISIBLE);
     	}
     	else{
-    		((LiveItemViewHolder) holder).recuperoView.setVisibility(View.GONE);
+    		holder.recuperoView.setVisibility(View.GONE);
     	}
     	
     	if(liveInfo.getTempo()!=null){
     		// The period label is uppercased with the device locale.
     		String tempo = liveInfo.getTempo().toUpperCase(Locale.getDefault());
-    		((LiveItemViewHolder) holder).eventoView.setText(tempo);
+    		holder.eventoView.setText(tempo);
     	}
     	else{
-    		((LiveItemViewHolder) holder).eventoView.setText("");
+    		holder.eventoView.setText("");
     	}
     	
     	List<String> marcatori1List = liveInfo.getMarcatori1();
-    	TextView squadra1PlayersView = ((LiveItemViewHolder) holder).squadra1PlayersView;
+    	TextView squadra1PlayersView = holder.squadra1PlayersView;
     	
     	// Scorers are joined one per line, each parsed as HTML, so ["A", "B"] becomes "A\nB". A
     	// null or empty list hides the view.
@@ -83,7 +83,7 @@ public class LiveItem {
     	}
     	
     	List<String> marcatori2List = liveInfo.getMarcatori2();
-    	TextView squadra2PlayersView = ((LiveItemViewHolder) holder).squadra2PlayersView;
+    	TextView squadra2PlayersView = holder.squadra2PlayersView;
     	
     	if(marcatori2List!=null && liveInfo.getMarcatori2().size()>0){
     		CharSequence k = "";

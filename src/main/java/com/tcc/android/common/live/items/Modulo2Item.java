@@ -22,11 +22,11 @@ public class Modulo2Item {
     public static void onBindViewHolder(Modulo2ItemViewHolder holder, LiveModuloCoppia item) {
     	
     	if(item.getModulo1()!=null){
-    		((Modulo2ItemViewHolder) holder).modulo1View.setText(item.getModulo1());
+    		holder.modulo1View.setText(item.getModulo1());
     	}
     	
     	if(item.getModulo2()!=null){
-    		((Modulo2ItemViewHolder) holder).modulo2View.setText(item.getModulo2());
+    		holder.modulo2View.setText(item.getModulo2());
     	}
     	
     }
