@@ -54,7 +54,7 @@ public final class MatchDetailsListener implements EndTextElementListener {
                 // Only the exact text "1" sets the flag, so " 1" or "true" does not. Other text
                 // never sets it back to false. Index 8 follows the same rule.
                 if (body.equals("1")) {
-                    match.setDefinitvo1(true);
+                    match.setDefinitivo1(true);
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class MatchDetailsListener implements EndTextElementListener {
                 return;
             case 0x08:
                 if (body.equals("1")) {
-                    match.setDefinitvo2(true);
+                    match.setDefinitivo2(true);
                     return;
                 }
                 return;

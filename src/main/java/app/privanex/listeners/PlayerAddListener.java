@@ -19,10 +19,10 @@ public final class PlayerAddListener implements EndElementListener {
     public final List list;
     public final PartiteParser parser;
 
-    public PlayerAddListener(PartiteParser parser, ArrayList arrayList, Giocatore giocatore, int fieldIndex) {
+    public PlayerAddListener(PartiteParser parser, ArrayList list, Giocatore giocatore, int fieldIndex) {
         this.fieldIndex = fieldIndex;
         this.parser = parser;
-        this.list = arrayList;
+        this.list = list;
         this.player = giocatore;
     }
 

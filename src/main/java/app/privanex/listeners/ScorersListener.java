@@ -42,7 +42,7 @@ public final class ScorersListener implements EndTextElementListener {
                 scorer.setGol(body);
                 return;
             case 0x03:
-                scorer.setSqudra(body);
+                scorer.setSquadra(body);
                 return;
             case 0x04:
                 scorer.setMaglietta(body);

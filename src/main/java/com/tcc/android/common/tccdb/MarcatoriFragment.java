@@ -121,8 +121,8 @@ public void refresh(boolean reset){
 
                 String idt = getArguments().getString("idt");
 
-                MarcatoriParser pCalendar = new MarcatoriParser(this, urlCode, idt);
-                marcatori = pCalendar.parse();
+                MarcatoriParser parser = new MarcatoriParser(this, urlCode, idt);
+                marcatori = parser.parse();
 
             }
             catch (Throwable t)
@@ -144,8 +144,8 @@ public void refresh(boolean reset){
                 if (marcatori != null) {
                     adapter.removeLoading();
                     ArrayList<TCCData> items = new ArrayList<>();
-                    String test = getResources().getString(R.string.i18n_topscorers);
-                    items.add(new SeparatorHeadline(test));
+                    String title = getResources().getString(R.string.i18n_topscorers);
+                    items.add(new SeparatorHeadline(title));
                     items.addAll(marcatori.getMarcatori());
                     // The loading-row adapter is swapped for a new one that holds the headline
                     // first and then every scorer.
@@ -167,18 +167,17 @@ public void refresh(boolean reset){
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.classifica, menu);
-        // menuLand holds the rotate-to-portrait item and menuPortrait the rotate-to-landscape
-        // item. In portrait only the landscape option shows, and the reverse in landscape.
-        MenuItem menuLand = menu.findItem(R.id.menu_rotate_portrait);
-        MenuItem menuPortrait = menu.findItem(R.id.menu_rotate_landscape);
+        // In portrait only the landscape option shows, and the reverse in landscape.
+        MenuItem rotatePortrait = menu.findItem(R.id.menu_rotate_portrait);
+        MenuItem rotateLandscape = menu.findItem(R.id.menu_rotate_landscape);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            menuLand.setVisible(false);
-            menuPortrait.setVisible(true);
+            rotatePortrait.setVisible(false);
+            rotateLandscape.setVisible(true);
         }
         else
         {
-            menuLand.setVisible(true);
-            menuPortrait.setVisible(false);
+            rotatePortrait.setVisible(true);
+            rotateLandscape.setVisible(false);
         }
 
 

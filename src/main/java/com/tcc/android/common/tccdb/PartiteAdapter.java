@@ -79,12 +79,12 @@ public class PartiteAdapter extends TCCRecyclerViewAdapter {
         } else if (item instanceof Partita) {
             PartitaItem.onBindViewHolderNormal((PartitaItem.PartitaItemViewHolderNormal) holder, (Partita) item);
             // Una partita in diretta apre la diretta, come nella lista delle notizie.
-            final List multilive = ((Partita) item).getMultilive();
+            final List<LiveInfo> multilive = ((Partita) item).getMultilive();
             holder.itemView.setOnClickListener(multilive.isEmpty() ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(v.getContext(), LiveActivity.class);
-                    intent.putExtra("idlive", ((LiveInfo) multilive.get(0)).getId());
+                    intent.putExtra("idlive", multilive.get(0).getId());
                     v.getContext().startActivity(intent);
                 }
             });

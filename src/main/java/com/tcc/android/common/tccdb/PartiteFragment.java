@@ -57,7 +57,7 @@ public class PartiteFragment  extends TCCFragmentScroll<List<TCCData>> implement
             recyclerView.addItemDecoration(itemDecoration);
         }
         recyclerView.setItemAnimator(null);
-        recyclerView.addOnScrollListener(new TCCRecyclerOnScrollListener((LinearLayoutManager)mLayoutManager));
+        recyclerView.addOnScrollListener(new TCCRecyclerOnScrollListener(mLayoutManager));
         recyclerView.setVerticalScrollBarEnabled(false);
 
 
@@ -113,15 +113,15 @@ public class PartiteFragment  extends TCCFragmentScroll<List<TCCData>> implement
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.tornei, menu);
-        final MenuItem classificheMenu = menu.findItem(R.id.menu_notif);
+        final MenuItem notifMenu = menu.findItem(R.id.menu_notif);
         int nbNotif = getResources().getInteger(R.integer.notif);
 
 
         boolean servicesAvailable = Util.isGooglePlayServicesAvailable(getContext());
         // The notification item follows the multilive flag only with Play services present and a
         // positive notif count. Otherwise it keeps the visibility from the menu resource.
-        if (classificheMenu != null && servicesAvailable && nbNotif > 0) {
-            classificheMenu.setVisible(getResources().getBoolean(R.bool.multilive));
+        if (notifMenu != null && servicesAvailable && nbNotif > 0) {
+            notifMenu.setVisible(getResources().getBoolean(R.bool.multilive));
         }
 
 
@@ -184,7 +184,7 @@ public class PartiteFragment  extends TCCFragmentScroll<List<TCCData>> implement
         }
         @Override
         public List<TCCData> doInBackground(String... params) {
-            PartiteParser pParser = null;
+            PartiteParser parser = null;
             List<TCCData> matches = null;
 
 
@@ -196,7 +196,7 @@ public class PartiteFragment  extends TCCFragmentScroll<List<TCCData>> implement
                 // Team ids go to the parser separated by "|", so "12,34" becomes "12|34".
                 String idTeam = getResources().getString(R.string.idteam).replace(",","|");
 
-                boolean ranking = getResources().getBoolean(R.bool.multilive);
+                boolean multilive = getResources().getBoolean(R.bool.multilive);
                 String idt;
                 // An empty "idt" argument falls back to the tournament chosen in preferences. A
                 // missing argument throws inside the try and is reported as a connection error.
@@ -205,9 +205,9 @@ public class PartiteFragment  extends TCCFragmentScroll<List<TCCData>> implement
                 else
                     idt =  savedTournamentId;
                 String urlCode = getUrlCode();
-                pParser = new PartiteParser(this, urlCode, tournamentsNaz, tournamentsIDC, idt, idTeam, getArguments().getString("p"), offset, lastItem, ranking);
+                parser = new PartiteParser(this, urlCode, tournamentsNaz, tournamentsIDC, idt, idTeam, getArguments().getString("p"), offset, lastItem, multilive);
 
-                 matches = pParser.parse();
+                 matches = parser.parse();
             }
             catch (Throwable t)
             {

@@ -195,7 +195,7 @@ public class TorneiActivity extends TCCActionBarActivity implements ViewPager.On
     /**
      * Only one listener is kept; setting a new one replaces the old one.
      */
-    public void setPermissionListner(TCCPermissisonListener listener)
+    public void setPermissionListener(TCCPermissisonListener listener)
     {
         this.permissionListener = listener;
     }

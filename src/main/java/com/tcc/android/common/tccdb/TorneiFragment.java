@@ -148,7 +148,7 @@ public class TorneiFragment extends TCCFragment<List<Torneo>> implements TCCView
             // Il calendario del dispositivo chiede i permessi; la risposta arriva a onChangePermission
             if (!calendarLoading) {
                 calendarItem = item;
-                ((TorneiActivity) getActivity()).setPermissionListner(this);
+                ((TorneiActivity) getActivity()).setPermissionListener(this);
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, 1);
             }
             return;

@@ -47,7 +47,7 @@ public class Marcatore extends TCCData {
     public String getGol() { return gol; }
     public void setGol(String gol) { this.gol = gol; }
     public String getSquadra() { return squadra; }
-    public void setSqudra(String squadra) { this.squadra = squadra; }
+    public void setSquadra(String squadra) { this.squadra = squadra; }
     public void setMaglietta(String maglietta) { this.maglietta = maglietta; }
     public void setThumb(String thumb) { this.thumb = thumb; }
 }

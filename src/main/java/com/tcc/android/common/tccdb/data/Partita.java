@@ -177,8 +177,8 @@ public class Partita extends TCCData {
     public void setModulo1(String modulo1) { this.modulo1 = modulo1; }
     public String getModulo2() { return modulo2; }
     public void setModulo2(String modulo2) { this.modulo2 = modulo2; }
-    public void setDefinitvo1(boolean definitivo1) { this.definitivo1 = definitivo1; }
-    public void setDefinitvo2(boolean definitivo2) { this.definitivo2 = definitivo2; }
+    public void setDefinitivo1(boolean definitivo1) { this.definitivo1 = definitivo1; }
+    public void setDefinitivo2(boolean definitivo2) { this.definitivo2 = definitivo2; }
     public String getRetiRis1() { return retiRis1; }
     public void setRetiRis1(String retiRis1) { this.retiRis1 = retiRis1; }
     public String getRetiRis2() { return retiRis2; }

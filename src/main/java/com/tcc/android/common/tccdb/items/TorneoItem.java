@@ -127,13 +127,13 @@ public class TorneoItem {
         }
 
         // vincitore nel caso di una poule
-        int stato = girone.getSquadre().size();
+        int numSquadre = girone.getSquadre().size();
         int flagClassifica = girone.getFlagClassifica();
 
         // The winners line appears only when flagClassifica is 1 and the group has 3 to 6 teams
         // inclusive. The teams are joined with ", " using each element's toString, for example
         // four teams give "A, B, C, D", and the trophy stays hidden.
-        if (flagClassifica==1 && stato>=3 && stato<=6) {
+        if (flagClassifica==1 && numSquadre>=3 && numSquadre<=6) {
             holder.winnerBlock.setVisibility(View.VISIBLE);
             holder.winnerTrophy.setVisibility(View.GONE);
             String vincitori = TextUtils.join(", ", girone.getSquadre());

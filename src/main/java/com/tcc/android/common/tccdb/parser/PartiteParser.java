@@ -37,11 +37,11 @@ public final class PartiteParser extends BaseParser {
     // Ultima data e ultimo torneo usciti: con la pagina precedente non si ripetono le intestazioni
     public final Partita lastItem;
 
-    public PartiteParser(PartiteFragment.PartiteAsyncTask task, String urlCode, String torneiNaz, String torneiIdc, String idt, String idTeam, String p, int offset, Partita lastItem, boolean ranking) {
+    public PartiteParser(PartiteFragment.PartiteAsyncTask task, String urlCode, String torneiNaz, String torneiIdc, String idt, String idTeam, String p, int offset, Partita lastItem, boolean liveEnabled) {
         super(String.format("https://%s.tccdb.v1.tccapis.com/?charset=utf-8&type=partite&naz=%s&idc=%s&idt=%s&idteam=%s&p=%s&step=20&start=%s",
                 urlCode, torneiNaz, torneiIdc, idt, idTeam, p, offset), offset);
         this.task = task;
-        this.liveEnabled = ranking;
+        this.liveEnabled = liveEnabled;
         this.groupByTorneo = idt.equals("") || idt.contains(",");
         this.lastItem = lastItem != null ? lastItem : new Partita();
     }
