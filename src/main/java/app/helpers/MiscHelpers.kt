@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.zzh
 import com.google.android.gms.internal.measurement.zzkm
 import com.google.android.gms.internal.play_billing.zzfc
 import com.google.android.gms.measurement.internal.zzfr
-import com.google.common.collect.n9_2
+import com.google.common.collect.UncastableValue
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -158,7 +158,7 @@ object MiscHelpers {
     /**
      * This always throws, even when value is null.
      */
-    fun throwCastFailure(value: n9_2?): Nothing {
+    fun throwCastFailure(value: UncastableValue?): Nothing {
         throw ClassCastException()
     }
 

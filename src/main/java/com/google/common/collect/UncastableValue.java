@@ -3,6 +3,6 @@ package com.google.common.collect;
 /**
  * Tipo dell'app che app.helpers.MiscHelpers.throwCastFailure riceve e rifiuta sempre.
  */
-public final class n9_2
+public final class UncastableValue
 {
 }
