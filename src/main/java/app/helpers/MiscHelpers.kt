@@ -68,8 +68,8 @@ object MiscHelpers {
     fun doubleQuotientPlus(numerator: Int, denominator: Int, addend: Int): Int {
         // Integer division truncates before doubling, so 7, 2, 1 gives 3 + 3 + 1 = 7, not 8. A
         // zero denominator throws ArithmeticException.
-        val half = numerator / denominator
-        return half + half + addend
+        val quotient = numerator / denominator
+        return quotient + quotient + addend
     }
 
     fun lengthPlus(s: String?, i: Int): Int {
@@ -84,23 +84,23 @@ object MiscHelpers {
         return wrapper
     }
 
-    fun moshiAdapter(moshi: Moshi, type: Class<*>, s1: String, s2: String): JsonAdapter<Any?> {
-        // No qualifier annotations are passed, and s1 is given as the field name.
-        return moshi.adapter(type, Sets.emptySet(), s1)
+    fun moshiAdapter(moshi: Moshi, type: Class<*>, fieldName: String, s2: String): JsonAdapter<Any?> {
+        // No qualifier annotations are passed.
+        return moshi.adapter(type, Sets.emptySet(), fieldName)
     }
 
-    fun getListItem(name: zzbl, size: Int, list: MutableList<Any>, index: Int): Any {
-        zzh.zzh(name.name, size, list)
+    fun getListItem(operation: zzbl, size: Int, list: MutableList<Any>, index: Int): Any {
+        zzh.zzh(operation.name, size, list)
         return list[index]
     }
 
-    fun buildString(i1: Int, s1: String, i2: Int): String {
-        // i1 is only the initial capacity. buildString(16, "a", 5) gives "a5".
-        return StringBuilder(i1).append(s1).append(i2).toString()
+    fun buildString(capacity: Int, text: String, number: Int): String {
+        // capacity only sizes the builder. buildString(16, "a", 5) gives "a5".
+        return StringBuilder(capacity).append(text).append(number).toString()
     }
 
-    fun buildChecked(i1: Int, s1: String, s2: String): String {
-        return StringBuilder(i1).append(s1).toString()
+    fun buildChecked(capacity: Int, text: String, s2: String): String {
+        return StringBuilder(capacity).append(text).toString()
     }
 
     fun appendMessage(e: Exception, builder: StringBuilder): String {
@@ -151,8 +151,8 @@ object MiscHelpers {
         }
     }
 
-    fun logDebugMessage(service: zzfr, s: String): Unit {
-        service.zzay().zzd().zza(s)
+    fun logDebugMessage(service: zzfr, message: String): Unit {
+        service.zzay().zzd().zza(message)
     }
 
     /**
@@ -162,19 +162,19 @@ object MiscHelpers {
         throw ClassCastException()
     }
 
-    fun warnWithIndex(s1: String, i: Int, s2: String): Unit {
-        // s2 is the log tag. The message is s1 followed by i.
-        Log.w(s2, StringBuilder(s1).append(i).toString())
+    fun warnWithIndex(message: String, index: Int, tag: String): Unit {
+        // The logged text is message followed by index.
+        Log.w(tag, StringBuilder(message).append(index).toString())
     }
 
-    fun warnWithSuffix(s1: String, s2: String, s3: String): Unit {
-        Log.w(s3, StringBuilder(s1).append(s2).toString())
+    fun warnWithSuffix(message: String, suffix: String, tag: String): Unit {
+        Log.w(tag, StringBuilder(message).append(suffix).toString())
     }
 
-    fun stopServiceResult(analyticsJobService: AnalyticsJobService, i: Int): Boolean {
-        // Android stops the service only when i matches its most recent start id. The result
+    fun stopServiceResult(analyticsJobService: AnalyticsJobService, startId: Int): Boolean {
+        // Android stops the service only when startId matches its most recent start id. The result
         // reports whether that happened.
-        return analyticsJobService.stopSelfResult(i)
+        return analyticsJobService.stopSelfResult(startId)
     }
 
     fun putIntEntriesCopy(i1: Int, map: HashMap<String, Int>, key1: String, i2: Int, key2: String, i3: Int, key3: String, i4: Int, key4: String): Unit {
@@ -184,15 +184,15 @@ object MiscHelpers {
         map[key4] = i4
     }
 
-    fun logInfoMessage(service: zzfr, s: String): Unit {
-        service.zzay().zzk().zza(s)
+    fun logInfoMessage(service: zzfr, message: String): Unit {
+        service.zzay().zzk().zza(message)
     }
 
-    fun logEventWarning(s1: String, i: Int, s2: String): Unit {
-        zzdw.zze(s2, StringBuilder(s1).append(i).toString())
+    fun logEventWarning(message: String, index: Int, tag: String): Unit {
+        zzdw.zze(tag, StringBuilder(message).append(index).toString())
     }
 
-    fun logWarningMessage(service: zzfr, s: String): Unit {
-        service.zzay().zzj().zza(s)
+    fun logWarningMessage(service: zzfr, message: String): Unit {
+        service.zzay().zzj().zza(message)
     }
 }
