@@ -45,7 +45,7 @@ public class TCCActionBarActivity extends AppCompatActivity implements TCCFragme
 	public ConsentForm consentForm;
 	public ConsentInformation consentInformation;
 	/** Voce del drawer scelta, eseguita da TCCDrawerToggle alla chiusura; -1 nessuna. */
-	public int defaultPosition = -1;
+	public int selectedMenuItemId = -1;
 	public DrawerLayout drawerLayout;
 	public ViewPager mViewPager;
 	public Toolbar toolbar;

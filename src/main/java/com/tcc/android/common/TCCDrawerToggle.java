@@ -32,7 +32,7 @@ public final class TCCDrawerToggle extends ActionBarDrawerToggle
     }
 
     /**
-     * Navigation waits until the drawer has finished closing. defaultPosition is set by
+     * Navigation waits until the drawer has finished closing. selectedMenuItemId is set by
      * TCCNavigationItemListener. IDs that match no case start nothing.
      */
     @Override
@@ -44,7 +44,7 @@ public final class TCCDrawerToggle extends ActionBarDrawerToggle
         actionBarActivity.supportInvalidateOptionsMenu();
 
         // Select the appropriate activity based on the clicked element.
-        switch ( actionBarActivity.defaultPosition )
+        switch ( actionBarActivity.selectedMenuItemId )
         {
             case R.id.menu_editorial:
                 // The URL items open an external viewer on a string-resource URL.
@@ -92,7 +92,7 @@ public final class TCCDrawerToggle extends ActionBarDrawerToggle
         }
         // Resetting to -1 means that a later close with no selection, such as a swipe, starts
         // nothing.
-        actionBarActivity.defaultPosition = -1;
+        actionBarActivity.selectedMenuItemId = -1;
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class TCCNavigationItemListener implements NavigationView.OnNavigat
     @Override
     public final boolean onNavigationItemSelected( MenuItem item )
     {
-        actionBarActivity.defaultPosition = item.getItemId();
+        actionBarActivity.selectedMenuItemId = item.getItemId();
         actionBarActivity.drawerLayout.closeDrawers();
         return true;
     }
