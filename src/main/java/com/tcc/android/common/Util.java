@@ -125,8 +125,7 @@ public class Util {
         matrix.postScale(scaleWidth, scaleHeight);
 
         // "RICREA" LA NUOVA BIT MAP
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
     /**
