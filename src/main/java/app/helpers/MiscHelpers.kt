@@ -72,9 +72,9 @@ object MiscHelpers {
         return quotient + quotient + addend
     }
 
-    fun lengthPlus(s: String?, i: Int): Int {
-        // A null s becomes "null", so lengthPlus(null, 1) is 5.
-        return s.toString().length + i
+    fun lengthPlus(text: String?, addend: Int): Int {
+        // A null text becomes "null", so lengthPlus(null, 1) is 5.
+        return text.toString().length + addend
     }
 
     fun readWrapper(parcel: Parcel): IObjectWrapper? {
@@ -112,12 +112,12 @@ object MiscHelpers {
         return s1 + s2
     }
 
-    fun putIntEntries(i1: Int, map: HashMap<String, Int>, key1: String, i2: Int, key2: String, i3: Int, key3: String, i4: Int, key4: String): Unit {
+    fun putIntEntries(value1: Int, map: HashMap<String, Int>, key1: String, value2: Int, key2: String, value3: Int, key3: String, value4: Int, key4: String): Unit {
         // If keys repeat, later puts overwrite earlier ones, so key4 wins.
-        map[key1] = i1
-        map[key2] = i2
-        map[key3] = i3
-        map[key4] = i4
+        map[key1] = value1
+        map[key2] = value2
+        map[key3] = value3
+        map[key4] = value4
     }
 
     fun rejectGrnValue(value: zzgrn?): Unit {
@@ -177,11 +177,11 @@ object MiscHelpers {
         return analyticsJobService.stopSelfResult(startId)
     }
 
-    fun putIntEntriesCopy(i1: Int, map: HashMap<String, Int>, key1: String, i2: Int, key2: String, i3: Int, key3: String, i4: Int, key4: String): Unit {
-        map[key1] = i1
-        map[key2] = i2
-        map[key3] = i3
-        map[key4] = i4
+    fun putIntEntriesCopy(value1: Int, map: HashMap<String, Int>, key1: String, value2: Int, key2: String, value3: Int, key3: String, value4: Int, key4: String): Unit {
+        map[key1] = value1
+        map[key2] = value2
+        map[key3] = value3
+        map[key4] = value4
     }
 
     fun logInfoMessage(service: zzfr, message: String): Unit {
