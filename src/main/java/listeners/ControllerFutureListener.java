@@ -9,13 +9,13 @@ import app.radio.PlayerEventListener;
 /**
  * Runs when the future of the MediaController to RadioServiceMedia3 completes: it hands the
  * controller to the activity, registers the activity's PlayerEventListener on it and shows the
- * player's current state. kind 1 is the radio screens' controller.
+ * player's current state.
  */
 public final class ControllerFutureListener implements Runnable {
 
     public final RadioBasicActivity activity;
 
-    public ControllerFutureListener(RadioBasicActivity activity, int kind) {
+    public ControllerFutureListener(RadioBasicActivity activity) {
         this.activity = activity;
     }
 

@@ -223,7 +223,7 @@ public class RadioBasicActivity extends TCCActionBarActivity {
                         this,
                         new ComponentName(this, RadioServiceMedia3.class));
         controllerFuture = new MediaController.Builder(this, sessionToken).buildAsync();
-        controllerFuture.addListener(new ControllerFutureListener(this, 1), MoreExecutors.directExecutor());
+        controllerFuture.addListener(new ControllerFutureListener(this), MoreExecutors.directExecutor());
     }
 
     @Override
