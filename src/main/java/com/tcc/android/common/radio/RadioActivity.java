@@ -33,17 +33,17 @@ public class RadioActivity extends RadioBasicActivity {
         boolean isPalinsesto = i.getBooleanExtra("isPalinsesto", false);
 
         String sTitle = getResources().getString(isPalinsesto ? R.string.i18n_radio_palinsesto : R.string.radio_name);
-        boolean isTagVisible = true;
+        boolean noLogo = true;
         if (!isPalinsesto) {
             String pkgname = getResources().getString(R.string.package_name);
-            // For these two package names the title gets a leading space and the tag is hidden.
+            // For these two package names the title gets a leading space and the logo is shown.
             if (pkgname.equals("com.tcc.android.tmwradio") || pkgname.equals("com.tcc.android.rbn")) {
                 sTitle = " " + sTitle;
-                isTagVisible = false;
+                noLogo = false;
             }
         }
 
-        initToolbar(savedInstanceState, false, isTagVisible );
+        initToolbar(savedInstanceState, false, noLogo );
         if(getSupportActionBar() != null)
             getSupportActionBar().setTitle(sTitle);
 

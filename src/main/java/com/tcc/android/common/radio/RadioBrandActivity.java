@@ -40,9 +40,9 @@ public class RadioBrandActivity extends RadioBasicActivity
                 getResources().getString(R.string.radio_type)).execute();
 
         String radioDescr = getResources().getString(R.string.radio_name);
-        boolean noToolbar = false;
-        // Only these three packages get a toolbar, with the radio name prefixed by a space. Every
-        // other package passes noToolbar.
+        boolean noLogo = false;
+        // Only these three packages get the logo, with the radio name prefixed by a space. Every
+        // other package passes noLogo.
         if(getResources().getString(R.string.package_name).equals("com.tcc.android.tmwradio")) {
             radioDescr = " " + radioDescr;
         } else if(getResources().getString(R.string.package_name).equals("com.tcc.android.rbn")) {
@@ -50,9 +50,9 @@ public class RadioBrandActivity extends RadioBasicActivity
         } else if(getResources().getString(R.string.package_name).equals("com.tcc.android.radiofirenzeviola")) {
             radioDescr = " " + radioDescr;
         } else {
-            noToolbar = true;
+            noLogo = true;
         }
-        initToolbar(savedInstanceState, false, noToolbar);
+        initToolbar(savedInstanceState, false, noLogo);
 
         if( getSupportActionBar() != null ) {
             getSupportActionBar().setTitle(radioDescr);
