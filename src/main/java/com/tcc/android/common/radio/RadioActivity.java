@@ -57,12 +57,12 @@ public class RadioActivity extends RadioBasicActivity {
         String sunday = "";
 
         // reorder the week so that it starts on Monday and ends on Sunday
-        for(int i2 = 0; i2 < allWeekdayNames.length; i2++) {
-            if(i2 != 0){
-                if(i2 == 1)
-                    sunday = allWeekdayNames[i2];
+        for(int day = 0; day < allWeekdayNames.length; day++) {
+            if(day != 0){
+                if(day == 1)
+                    sunday = allWeekdayNames[day];
                 else
-                    weekdayNames[i2 - 2] = allWeekdayNames[i2];
+                    weekdayNames[day - 2] = allWeekdayNames[day];
             }
         }
 
