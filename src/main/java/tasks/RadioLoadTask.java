@@ -35,7 +35,7 @@ public final class RadioLoadTask extends AsyncTask<String, Void, List<Programma>
         // Giorni numerati come in RadioActivity: lunedì "1", domenica "7"
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         try {
-            return new RadioParser(activity, urlCode, radioType, String.valueOf(day == 1 ? 7 : day - 1), true).parse();
+            return new RadioParser(activity, urlCode, radioType, String.valueOf(day == Calendar.SUNDAY ? 7 : day - 1), true).parse();
         } catch (Exception e) {
             return null;
         }

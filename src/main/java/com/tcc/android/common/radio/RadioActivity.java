@@ -59,7 +59,7 @@ public class RadioActivity extends RadioBasicActivity {
         // reorder the week so that it starts on Monday and ends on Sunday
         for(int day = 0; day < allWeekdayNames.length; day++) {
             if(day != 0){
-                if(day == 1)
+                if(day == Calendar.SUNDAY)
                     sunday = allWeekdayNames[day];
                 else
                     weekdayNames[day - 2] = allWeekdayNames[day];
@@ -70,7 +70,7 @@ public class RadioActivity extends RadioBasicActivity {
 
         // Maps the Calendar day to a page: Sunday (1) to 6, Monday (2) to 0, Wednesday (4) to 2.
         // The same formula in getItem must stay identical.
-        initPager(new RadioPagerAdapter(getSupportFragmentManager()), todayIndex == 1 ? 6 : todayIndex -2);
+        initPager(new RadioPagerAdapter(getSupportFragmentManager()), todayIndex == Calendar.SUNDAY ? 6 : todayIndex -2);
         loadBanner320x50("radio", null);
     }
 
@@ -137,7 +137,7 @@ public class RadioActivity extends RadioBasicActivity {
             // Day ids are 1-based in page order, so Monday is "1" and Sunday is "7".
             args.putString("idg", String.valueOf(position + 1));
 
-            if((todayIndex == 1 ? 6 : todayIndex -2) == position)
+            if((todayIndex == Calendar.SUNDAY ? 6 : todayIndex -2) == position)
                 args.putBoolean("isToday", true);
             else
                 args.putBoolean("isToday", false);
