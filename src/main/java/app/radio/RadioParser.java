@@ -34,8 +34,8 @@ public final class RadioParser extends BaseParser {
 	public final Date now = new Date();
 	public final Context context;
 
-	public RadioParser(Context context, String subdomain, String service, String msg, boolean onlyOnline) {
-		super(String.format("https://%s.radio.v1.streaming.example/?type=%s&g=%s",subdomain,service,msg));
+	public RadioParser(Context context, String subdomain, String radioType, String dayId, boolean onlyOnline) {
+		super(String.format("https://%s.radio.v1.streaming.example/?type=%s&g=%s",subdomain,radioType,dayId));
 		this.context = context;
 		this.filterOnline = onlyOnline;
 	}
