@@ -2,7 +2,6 @@ package app.radio;
 
 import android.sax.EndTextElementListener;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -14,7 +13,7 @@ public final class MetaDataTextListener implements EndTextElementListener {
     public final int fieldIndex;
     public final Map metaMap;
 
-    public MetaDataTextListener(HashMap metaMap, int fieldIndex) {
+    public MetaDataTextListener(Map metaMap, int fieldIndex) {
         this.fieldIndex = fieldIndex;
         this.metaMap = metaMap;
     }

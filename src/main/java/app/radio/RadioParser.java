@@ -71,9 +71,9 @@ public final class RadioParser extends BaseParser {
 
 		final Map<String, String> metaMap = new HashMap<>();
 		metadata_node.getChild("radio_icon").setEndTextElementListener(
-			new MetaDataTextListener((HashMap)metaMap,0));
+			new MetaDataTextListener(metaMap,0));
 		metadata_node.getChild("radio_subtitle").setEndTextElementListener(
-			new MetaDataTextListener((HashMap)metaMap,1));
+			new MetaDataTextListener(metaMap,1));
 
 		// Runs when meta-data closes, after its children have filled metaMap.
 		metadata_node.setEndElementListener(new CacheWriteListener(this, metaMap,0));
