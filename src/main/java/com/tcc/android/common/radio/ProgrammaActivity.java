@@ -20,7 +20,7 @@ import com.tcc.android.tmw.R;
  */
 public class ProgrammaActivity extends TCCActionBarActivity {
 
-    public int podcastIndex = 0;
+    public int podcastCount = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,11 +29,11 @@ public class ProgrammaActivity extends TCCActionBarActivity {
 
         // The intent must carry extras. A missing "podcast" key reads as 0, which leaves only the
         // description page.
-        podcastIndex = getIntent().getExtras().getInt("podcast");
+        podcastCount = getIntent().getExtras().getInt("podcast");
 
-        // The adapter's page count reads podcastIndex, so it has to be set before the pager is
+        // The adapter's page count reads podcastCount, so it has to be set before the pager is
         // built.
-        initPager(new ProgrammaPagerAdapter(getSupportFragmentManager()), podcastIndex > 0 ? 1:0);
+        initPager(new ProgrammaPagerAdapter(getSupportFragmentManager()), podcastCount > 0 ? 1:0);
 
         setTitle(getIntent().getExtras().getString("title"));
 
@@ -61,7 +61,7 @@ public class ProgrammaActivity extends TCCActionBarActivity {
         public int getCount() {
             // Must stay in step with getItem and getPageTitle, which handle only positions 0 and
             // 1.
-            return podcastIndex > 0 ? 2 : 1;
+            return podcastCount > 0 ? 2 : 1;
         }
 
         @Override
