@@ -158,9 +158,6 @@ public class RadioBasicActivity extends TCCActionBarActivity {
 
         this.barView = (ImageView) findViewById(R.id.barre_media3);
         this.barView.setBackgroundResource(R.drawable.barre);
-        ImageView playQuit = (ImageView) findViewById(R.id.player_media3_play_button);
-        ImageView pauseQuit = (ImageView) findViewById(R.id.player_media3_pause_button);
-        ImageView stopQuit = (ImageView) findViewById(R.id.player_media3_stop_button);
 
         // Avvia animazione barView se esiste
         if (barView != null) {
