@@ -28,8 +28,8 @@ public final class ControllerFutureListener implements Runnable {
             Log.w("TCC MEDIA3 Activity", "Controller non disponibile", e);
             return;
         }
-        activity.mediaCallback = new PlayerEventListener(activity);
-        activity.mediaController.addListener(activity.mediaCallback);
+        activity.playerListener = new PlayerEventListener(activity);
+        activity.mediaController.addListener(activity.playerListener);
         activity.onPlayerStatusChanged(activity.mediaController.getPlaybackState());
     }
 }

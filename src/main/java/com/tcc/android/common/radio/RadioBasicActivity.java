@@ -45,7 +45,7 @@ public class RadioBasicActivity extends TCCActionBarActivity {
     public MediaController mediaController;
     public ListenableFuture<MediaController> controllerFuture;
     public TextView statusView;
-    public PlayerEventListener mediaCallback;
+    public PlayerEventListener playerListener;
     public ImageView barView;
     /**
      * This is the status last passed to onPlayerStatusChanged, where -1 stands for a player error.
