@@ -162,9 +162,9 @@ public class RadioBasicActivity extends TCCActionBarActivity {
         // Avvia animazione barView se esiste
         if (barView != null) {
             // This cast requires the barre background set above to be an animation drawable.
-            AnimationDrawable barreA = (AnimationDrawable) barView.getBackground();
-            if (barreA != null) {
-                barreA.start();
+            AnimationDrawable barAnimation = (AnimationDrawable) barView.getBackground();
+            if (barAnimation != null) {
+                barAnimation.start();
             }
         }
         this.statusView = (TextView) findViewById(R.id.status_media3);
