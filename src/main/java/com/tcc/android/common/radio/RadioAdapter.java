@@ -96,16 +96,16 @@ public class RadioAdapter extends TCCRecyclerViewAdapter {
 
             if(programma.getTitle() != null) {
                 String title = programma.getTitle();
-                ((RadioItem.RadioItemViewHolder) rvHolder).title.setText(title);
+                rvHolder.title.setText(title);
             } else {
-                ((RadioItem.RadioItemViewHolder) rvHolder).title.setText("");
+                rvHolder.title.setText("");
             }
 
             if(programma.getDescription() != null) {
                 String description = programma.getDescription();
-                ((RadioItem.RadioItemViewHolder) rvHolder).description.setText(description);
+                rvHolder.description.setText(description);
             } else {
-                ((RadioItem.RadioItemViewHolder) rvHolder).description.setText("");
+                rvHolder.description.setText("");
             }
 
             // Built before the null check, e.g. start "10" and end "11" on a rerun gives "10-11
@@ -115,23 +115,23 @@ public class RadioAdapter extends TCCRecyclerViewAdapter {
                 hour = hour + " REPLICA";
 
             if(programma.getHourStart() != null  && programma.getHourEnd() != null) {
-                ((RadioItem.RadioItemViewHolder) rvHolder).hour.setText(hour);
+                rvHolder.hour.setText(hour);
             } else {
-                ((RadioItem.RadioItemViewHolder) rvHolder).hour.setText("");
+                rvHolder.hour.setText("");
             }
 
             // The podcast marker is visible only when the podcast value is above 0.
             if(programma.getPodcast() > 0) {
-                ((RadioItem.RadioItemViewHolder) rvHolder).podcast.setVisibility(View.VISIBLE);
+                rvHolder.podcast.setVisibility(View.VISIBLE);
             } else {
-                ((RadioItem.RadioItemViewHolder) rvHolder).podcast.setVisibility(View.GONE);
+                rvHolder.podcast.setVisibility(View.GONE);
             }
 
             if(programma.getThumb() != null)
-                Picasso.with(context).load(programma.getThumb()).into(((RadioItem.RadioItemViewHolder) rvHolder).thumb);
+                Picasso.with(context).load(programma.getThumb()).into(rvHolder.thumb);
             else {
-                Picasso.with(context).cancelRequest(((RadioItem.RadioItemViewHolder) rvHolder).thumb);
-                ((RadioItem.RadioItemViewHolder) rvHolder).thumb.setImageDrawable(null);
+                Picasso.with(context).cancelRequest(rvHolder.thumb);
+                rvHolder.thumb.setImageDrawable(null);
             }
         }
     }
