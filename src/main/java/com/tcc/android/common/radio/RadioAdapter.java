@@ -38,8 +38,7 @@ public class RadioAdapter extends TCCRecyclerViewAdapter {
 
         if(item instanceof Programma) {
             // View type 1 marks Programma rows; onCreateViewHolder keys on the same value.
-            int type = 1;
-            return type;
+            return 1;
         } else {
             return super.getItemViewType(position); //::onCreateViewHolderDefault
         }
@@ -95,15 +94,13 @@ public class RadioAdapter extends TCCRecyclerViewAdapter {
             }
 
             if(programma.getTitle() != null) {
-                String title = programma.getTitle();
-                rvHolder.title.setText(title);
+                rvHolder.title.setText(programma.getTitle());
             } else {
                 rvHolder.title.setText("");
             }
 
             if(programma.getDescription() != null) {
-                String description = programma.getDescription();
-                rvHolder.description.setText(description);
+                rvHolder.description.setText(programma.getDescription());
             } else {
                 rvHolder.description.setText("");
             }
