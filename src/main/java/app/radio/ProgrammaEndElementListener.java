@@ -53,9 +53,9 @@ public final class ProgrammaEndElementListener implements EndElementListener {
                     // Both comparisons are strict, so a time exactly equal to a bound counts as
                     // offline.
                     if (now.after((Date)this.first) && now.before((Date)this.second)) {
-                        ((Programma) third).isOnline(true);
+                        ((Programma) third).setOnline(true);
                     } else {
-                        ((Programma) third).isOnline(false);
+                        ((Programma) third).setOnline(false);
                     }
                 }
                 ((List)this.fourth).add(((Programma)this.third).copy());

@@ -24,7 +24,7 @@ public final class ProgrammaFieldListener implements EndTextElementListener {
             case 1: programma.setLongDescription(body); break;
             // Only the exact text "1" marks a rerun. Any other text, including an empty one, gives
             // false.
-            case 2: programma.isReplica(body.equals("1")); break;
+            case 2: programma.setReplica(body.equals("1")); break;
             case 3: programma.setPodcast(body); break;
             case 4: programma.setThumb(body); break;
             case 5: programma.setIdAlbum(body); break;

@@ -110,7 +110,7 @@ public class Programma extends TCCData {
 		return online;
 	}
 
-	public void isOnline(boolean online) {
+	public void setOnline(boolean online) {
 		this.online = online;
 	}
 
@@ -118,7 +118,7 @@ public class Programma extends TCCData {
 		return replica;
 	}
 
-	public void isReplica(boolean replica) {
+	public void setReplica(boolean replica) {
 		this.replica = replica;
 	}
 
