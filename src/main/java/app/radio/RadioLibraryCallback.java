@@ -40,7 +40,7 @@ public final class RadioLibraryCallback implements MediaLibraryService.MediaLibr
      * Set only by onGetChildren. onGetItem and onPlayerCommandRequest read its first entry, and
      * run onGetChildren first when it has not run yet.
      */
-    public ArrayList mediaItems;
+    public ArrayList<MediaItem> mediaItems;
     public RadioLibraryCallback(RadioServiceMedia3 service) {
         this.service = service;
 
@@ -109,7 +109,7 @@ public final class RadioLibraryCallback implements MediaLibraryService.MediaLibr
         // Returns the current stream item whatever mediaId is requested.
         if (mediaItems == null) onGetChildren(mediaSession, browser, rootItem.mediaId, 0, 1, null);
         return Futures.immediateFuture(
-                LibraryResult.ofItem((MediaItem) mediaItems.get(0), null)
+                LibraryResult.ofItem(mediaItems.get(0), null)
         );
     }
 
@@ -222,7 +222,7 @@ public final class RadioLibraryCallback implements MediaLibraryService.MediaLibr
 
 
         // A new list is built on each call, so the item always reflects the latest cache.
-        mediaItems = new ArrayList(Arrays.asList(item));
+        mediaItems = new ArrayList<>(Arrays.asList(item));
 
 
         // parentId, page and pageSize are not used. Every parent gets this same single-item list.
@@ -244,7 +244,7 @@ public final class RadioLibraryCallback implements MediaLibraryService.MediaLibr
             if (session.getPlayer() != null) {
                 if (mediaItems == null) onGetChildren((MediaLibraryService.MediaLibrarySession) session, browser, rootItem.mediaId, 0, 1, null);
                 session.getPlayer().clearMediaItems();
-                session.getPlayer().setMediaItem((MediaItem) mediaItems.get(0));
+                session.getPlayer().setMediaItem(mediaItems.get(0));
                 session.getPlayer().prepare();
                 Log.d("RADIO MEDIA3 Callback", "Player - mediaID: "+session.getPlayer().getCurrentMediaItem().mediaId);
                 session.getPlayer().play();
