@@ -35,7 +35,7 @@ public class Track extends TCCData {
 		this.type = type;
 	}
 
-	public static HashMap readRadioInfoFromCache(Context context) {
+	public static HashMap<String, String> readRadioInfoFromCache(Context context) {
 		HashMap<String, String> result = new HashMap<>();
 		try {
 			File suffixDir = Util.getDirFileCache(context);
@@ -85,14 +85,14 @@ public class Track extends TCCData {
 	}
 
 	public static String readRadioIconFromCache(Context context) {
-		HashMap map = readRadioInfoFromCache(context);
+		HashMap<String, String> map = readRadioInfoFromCache(context);
 		// A missing value gives "".
-		return map.get("radio_icon")!=null ? (String) map.get("radio_icon") : "";
+		return map.get("radio_icon")!=null ? map.get("radio_icon") : "";
 	}
 
 	public static String readRadioSubtitleFromCache(Context context) {
-		HashMap map = readRadioInfoFromCache(context);
-		return map.get("radio_subtitle")!=null ? (String) map.get("radio_subtitle") : "";
+		HashMap<String, String> map = readRadioInfoFromCache(context);
+		return map.get("radio_subtitle")!=null ? map.get("radio_subtitle") : "";
 	}
 
 	/**
