@@ -59,7 +59,7 @@ public final class RadioParser extends BaseParser {
 
 		// SAX element paths are exact, so only programma elements directly under palinsesto under
 		// the root match.
-		Element palinsesto_node = root.getChild("palinsesto").getChild("programma");
+		Element programma_node = root.getChild("palinsesto").getChild("programma");
 
 		Element playlist_node = root.getChild("playlist");
 		Element metadata_node = root.getChild("meta-data");
@@ -94,20 +94,20 @@ public final class RadioParser extends BaseParser {
 		// Popolo l'oggetto Programma
 
 		// Programma
-		palinsesto_node.getChild("idalbum").setEndTextElementListener(new ProgrammaFieldListener(programma,5));
+		programma_node.getChild("idalbum").setEndTextElementListener(new ProgrammaFieldListener(programma,5));
 		// Index 6 matches no explicit case in ProgrammaFieldListener and falls through to its
 		// title setter.
-		palinsesto_node.getChild("nome").setEndTextElementListener(new ProgrammaFieldListener(programma,6));
-		palinsesto_node.getChild("descrizione_breve").setEndTextElementListener(new ProgrammaFieldListener(programma,0));
-		palinsesto_node.getChild("descrizione").setEndTextElementListener(new ProgrammaFieldListener(programma,1));
-		palinsesto_node.getChild("ora_inizio").setEndTextElementListener(new ProgrammaTimeListener(start_time, programma, 0));
-		palinsesto_node.getChild("ora_fine").setEndTextElementListener(new ProgrammaTimeListener(end_time, programma, 1));
-		palinsesto_node.getChild("flag_replica").setEndTextElementListener(new ProgrammaFieldListener(programma,2));
-		palinsesto_node.getChild("podcast").setEndTextElementListener(new ProgrammaFieldListener(programma,3));
-		palinsesto_node.getChild("thumb1").setEndTextElementListener(new ProgrammaFieldListener(programma,4));
+		programma_node.getChild("nome").setEndTextElementListener(new ProgrammaFieldListener(programma,6));
+		programma_node.getChild("descrizione_breve").setEndTextElementListener(new ProgrammaFieldListener(programma,0));
+		programma_node.getChild("descrizione").setEndTextElementListener(new ProgrammaFieldListener(programma,1));
+		programma_node.getChild("ora_inizio").setEndTextElementListener(new ProgrammaTimeListener(start_time, programma, 0));
+		programma_node.getChild("ora_fine").setEndTextElementListener(new ProgrammaTimeListener(end_time, programma, 1));
+		programma_node.getChild("flag_replica").setEndTextElementListener(new ProgrammaFieldListener(programma,2));
+		programma_node.getChild("podcast").setEndTextElementListener(new ProgrammaFieldListener(programma,3));
+		programma_node.getChild("thumb1").setEndTextElementListener(new ProgrammaFieldListener(programma,4));
 		
 		// Raccolgo i programmi in una lista
-		palinsesto_node.setEndElementListener(new ProgrammaEndElementListener(this, start_time, end_time, programma, palinsesto,0));
+		programma_node.setEndElementListener(new ProgrammaEndElementListener(this, start_time, end_time, programma, palinsesto,0));
 		
 		// Carica ed effettua il parsing del documento
 		try {
