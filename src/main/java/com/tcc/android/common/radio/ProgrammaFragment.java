@@ -29,7 +29,6 @@ import java.util.ArrayList;
 public class ProgrammaFragment extends TCCFragmentScroll<ArrayList<TCCData>> {
     public AudioAdapter adapter;
     public RecyclerView recyclerView;
-    public static final int initialOffset = 0;
     public int currentOffset = 0;
 
     @Override
