@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.view.menu.e_2;
+import androidx.appcompat.view.menu.BannerTrackCall;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.tcc.android.tmw.R;
@@ -321,8 +321,7 @@ public class TCCBannerRequest {
         // sends both, 1 only successes and 2 only errors. Nothing is sent without a track value,
         // and each send runs on a new thread.
         if (track != null && modalita != 0 && (errorString != null || (modalita & 0x1) == 0x1) && (errorString == null || (modalita & 0x2) == 0x2)) {
-            Thread t = new Thread(new e_2(7, this, idPagina, track, errorString));
-            t.start();
+            new Thread(new BannerTrackCall(this, idPagina, track, errorString)).start();
         }
     }
 

@@ -14,13 +14,13 @@ import java.net.URLEncoder;
  * all'indirizzo "track" della rete aggiunge zona, pagina, seriale della configurazione, id della
  * richiesta e, se c'e', l'errore.
  */
-public final class e_2 implements Runnable {
+public final class BannerTrackCall implements Runnable {
     public final TCCBannerRequest request;
     public final String idPagina;
     public final String track;
     public final String error;
 
-    public e_2(int kind, TCCBannerRequest request, String idPagina, String track, String error) {
+    public BannerTrackCall(TCCBannerRequest request, String idPagina, String track, String error) {
         this.request = request;
         this.idPagina = idPagina;
         this.track = track;
