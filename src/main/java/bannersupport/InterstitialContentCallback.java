@@ -14,7 +14,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public final TCCBannerNetworkGoogleNative network;
     public final Intent intent;
 
-    public InterstitialContentCallback(TCCBannerNetworkGoogleNative network, Intent intent, int kind) {
+    public InterstitialContentCallback(TCCBannerNetworkGoogleNative network, Intent intent) {
         this.network = network;
         this.intent = intent;
     }

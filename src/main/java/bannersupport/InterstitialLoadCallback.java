@@ -15,7 +15,7 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
     public final TCCBannerNetworkGoogleNative network;
     public final String contentUrl;
 
-    public InterstitialLoadCallback(TCCBannerNetworkGoogleNative network, String contentUrl, int kind) {
+    public InterstitialLoadCallback(TCCBannerNetworkGoogleNative network, String contentUrl) {
         this.network = network;
         this.contentUrl = contentUrl;
     }

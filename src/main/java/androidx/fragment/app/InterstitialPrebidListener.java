@@ -16,13 +16,13 @@ import bannersupport.InterstitialLoadCallback;
  * Fine dell'asta Prebid per un interstitial: con o senza offerte l'interstitial si carica da
  * Google.
  */
-public final class z0_2 implements OnCompleteListener {
+public final class InterstitialPrebidListener implements OnCompleteListener {
     public final TCCBannerNetworkGoogleNative network;
     public final TCCBannerRequest request;
     public final AdManagerAdRequest adRequest;
     public final InterstitialLoadCallback callback;
 
-    public z0_2(int kind, TCCBannerNetworkGoogleNative network, TCCBannerRequest request, AdManagerAdRequest adRequest, InterstitialLoadCallback callback) {
+    public InterstitialPrebidListener(TCCBannerNetworkGoogleNative network, TCCBannerRequest request, AdManagerAdRequest adRequest, InterstitialLoadCallback callback) {
         this.network = network;
         this.request = request;
         this.adRequest = adRequest;

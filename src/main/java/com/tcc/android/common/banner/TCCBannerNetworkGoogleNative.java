@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z0_2;
+import androidx.fragment.app.InterstitialPrebidListener;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -27,7 +27,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.pb_2;
+import com.google.android.gms.internal.ads.BannerLoadErrorListener;
 import com.squareup.picasso.Picasso;
 import com.tcc.android.tmw.R;
 
@@ -183,7 +183,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 			AdLoader.Builder adLoader = new AdLoader.Builder(request.getContext().getApplicationContext(),
 					getID())
 					.forAdManagerAdView(new AudioTextListener(this, idRequest, strPagina), adSizes)
-					.withAdListener(new pb_2(this, idRequest, strContentUrl, strPagina, 2));
+					.withAdListener(new BannerLoadErrorListener(this, idRequest, strContentUrl, strPagina));
 				// The same loader accepts either an Ad Manager banner or a native ad, whichever
 				// format the server returns.
 				adLoader.forNativeAd(new RelatedTextListener(this, idRequest, strPagina));
@@ -441,7 +441,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 			
 			try{
 				 
-				InterstitialLoadCallback adLoadCallback = new InterstitialLoadCallback(this, strContentUrl,1);
+				InterstitialLoadCallback adLoadCallback = new InterstitialLoadCallback(this, strContentUrl);
 				if(prebidParams!=null && (prebidParams[0].equals("xandr") || (prebidParams[0].equals("custom") && !TextUtils.isEmpty(PrebidMobile.getPrebidServerAccountId())) )){
 					if(!prebidParams[0].equals("custom")){
 						if(prebidParams[0].equals("xandr")){
@@ -452,7 +452,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 					}
 					Log.d("TCCADS " + request.getUUID() + " " + request.getZona(), "2 prebid request");
 					InterstitialAdUnit interstitialAdUnit = new InterstitialAdUnit(prebidParams[2],50,70);
-					interstitialAdUnit.fetchDemand(adReq, new z0_2(15, this, request, adReq, adLoadCallback));
+					interstitialAdUnit.fetchDemand(adReq, new InterstitialPrebidListener(this, request, adReq, adLoadCallback));
 				}
 				else{
 					Log.d("TCCADS " + request.getUUID() + " " + request.getZona(), "2 NO prebid request");
@@ -472,7 +472,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 	public boolean showInterstitial(final Intent intent) {
 		// Requires a loaded interstitial and a request whose context is an Activity.
 		if(interstitialAd!=null && request!=null){
-			interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this, intent, 1));
+			interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this, intent));
 			interstitialAd.show((Activity)request.getContext());
 			return true;
 		}

@@ -11,13 +11,13 @@ import com.tcc.android.common.banner.TCCBannerRequest;
  * Errore del caricamento di un banner Google: si passa alla rete successiva della zona (o alla
  * rete di riserva) e si traccia l'errore.
  */
-public final class pb_2 extends AdListener {
+public final class BannerLoadErrorListener extends AdListener {
     public final TCCBannerNetworkGoogleNative network;
     public final TCCBannerRequest request;
     public final String contentUrl;
     public final String pagina;
 
-    public pb_2(TCCBannerNetworkGoogleNative network, TCCBannerRequest request, String contentUrl, String pagina, int kind) {
+    public BannerLoadErrorListener(TCCBannerNetworkGoogleNative network, TCCBannerRequest request, String contentUrl, String pagina) {
         this.network = network;
         this.request = request;
         this.contentUrl = contentUrl;
