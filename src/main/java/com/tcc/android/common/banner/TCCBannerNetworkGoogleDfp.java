@@ -33,7 +33,7 @@ public class TCCBannerNetworkGoogleDfp extends ControllerEntry {
     }
 
     @Override
-    public void showBanner(TCCBannerRequest idRequest, String contentUrl) {
+    public void showBanner(TCCBannerRequest request, String contentUrl) {
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TCCBannerNetworkGoogleDfp extends ControllerEntry {
     }
 
     @Override
-    public boolean checkSDKEnable(TCCBanner This) {
+    public boolean checkSDKEnable(TCCBanner bannerConfiguration) {
         return true;
     }
 

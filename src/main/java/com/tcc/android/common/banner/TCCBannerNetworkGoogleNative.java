@@ -153,8 +153,8 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 		return adSize;
 	}
 	@Override
-	public void showBanner(final TCCBannerRequest idRequest, final String strContentUrl){
-		request = idRequest;
+	public void showBanner(final TCCBannerRequest request, final String strContentUrl){
+		this.request = request;
 		final String strPagina = request.getPagina();
 		try{
 			Log.d("TCCADS " + request.getUUID() + " " + request.getZona(), "1 request google-native (" + getID() + ")");
@@ -182,11 +182,11 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 			}
 			AdLoader.Builder adLoader = new AdLoader.Builder(request.getContext().getApplicationContext(),
 					getID())
-					.forAdManagerAdView(new AudioTextListener(this, idRequest, strPagina), adSizes)
-					.withAdListener(new BannerLoadErrorListener(this, idRequest, strContentUrl, strPagina));
+					.forAdManagerAdView(new AudioTextListener(this, request, strPagina), adSizes)
+					.withAdListener(new BannerLoadErrorListener(this, request, strContentUrl, strPagina));
 				// The same loader accepts either an Ad Manager banner or a native ad, whichever
 				// format the server returns.
-				adLoader.forNativeAd(new RelatedTextListener(this, idRequest, strPagina));
+				adLoader.forNativeAd(new RelatedTextListener(this, request, strPagina));
 			// AdChoices placement: 3 by default, 1 on the slim 320x50 zone
 			int adChoiceLocation = 3;
 			if(request.getZona().equals("320x50")){
@@ -228,20 +228,20 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 					if(getSize().equals("0x250") || getSize().equals("300x250")){
 						Log.d("TCCADS " + request.getUUID() + " " + request.getZona(), "2 prebid request");
 						AdUnit adUnit = new BannerAdUnit(prebidParams[2], 300, 250);
-						adUnit.fetchDemand(adReq, new SectionTextListener(this, idRequest, adReq, loader, 0));
+						adUnit.fetchDemand(adReq, new SectionTextListener(this, request, adReq, loader, 0));
 					}
 					else if(getSize().equals("0x50") || getSize().equals("320x50")){
 
 						Log.d("TCCADS " + request.getUUID() + " " + request.getZona(), "2 prebid request");
 						AdUnit adUnit = new BannerAdUnit(prebidParams[2], 320, 50);
-						adUnit.fetchDemand(adReq, new SectionTextListener(this, idRequest, adReq, loader, 1));
+						adUnit.fetchDemand(adReq, new SectionTextListener(this, request, adReq, loader, 1));
 					}
 					else if(getSize().equals("0x100") || getSize().equals("320x100")){
 						Log.d("TCCADS " + request.getUUID() + " " + request.getZona(), "2 prebid request");
 						// Bids are taken as 320x50 with 320x100 added as an extra size.
 						BannerAdUnit adUnit = new BannerAdUnit(prebidParams[2], 320, 50);
 						adUnit.addAdditionalSize(320, 100);
-						adUnit.fetchDemand(adReq, new SectionTextListener(this, idRequest, adReq, loader, 2));
+						adUnit.fetchDemand(adReq, new SectionTextListener(this, request, adReq, loader, 2));
 					}
 					else{
 						Log.d("TCCADS " + request.getUUID() + " " + request.getZona(), "2 NO prebid request");
@@ -260,11 +260,11 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 				}
 			}
 			catch (Throwable e) {
-				Log.e("TCCADS " + idRequest.getUUID() + " " + idRequest.getZona(), "ERR: " + e.getMessage());
+				Log.e("TCCADS " + request.getUUID() + " " + request.getZona(), "ERR: " + e.getMessage());
 			}
 		}
 		catch (Throwable e) {
-			Log.e("TCCADS " + idRequest.getUUID() + " " + idRequest.getZona(), "ERR: " + e.getMessage());
+			Log.e("TCCADS " + request.getUUID() + " " + request.getZona(), "ERR: " + e.getMessage());
 		}
 
 
@@ -519,9 +519,9 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
     public boolean checkSDKEnable_forFacebook(){
     	boolean bOkSDK = false;
     	if (request!=null && request.getBannerConfiguration()!=null) {
-    		TCCBanner This = request.getBannerConfiguration();
-			if(This.executeStart("facebook")) {
-				if(This.isAlredyStarted("facebook")){
+    		TCCBanner bannerConfiguration = request.getBannerConfiguration();
+			if(bannerConfiguration.executeStart("facebook")) {
+				if(bannerConfiguration.isAlredyStarted("facebook")){
 					bOkSDK = true;
 				}
 			}
@@ -540,10 +540,10 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 	 * A null configuration, or Google not started, gives false.
 	 */
 	@Override
-	public boolean checkSDKEnable(TCCBanner This) {
+	public boolean checkSDKEnable(TCCBanner bannerConfiguration) {
 		boolean bOkSDK = false;
-		if(This!=null && This.executeStart("google")) {
-			if(This.isAlredyStarted("google")){
+		if(bannerConfiguration!=null && bannerConfiguration.executeStart("google")) {
+			if(bannerConfiguration.isAlredyStarted("google")){
 				bOkSDK = true;
 			}
 		}

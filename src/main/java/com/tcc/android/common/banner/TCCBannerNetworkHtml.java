@@ -59,7 +59,7 @@ public class TCCBannerNetworkHtml extends ControllerEntry {
 		
 	}
 	@Override
-	public boolean checkSDKEnable(TCCBanner This) {
+	public boolean checkSDKEnable(TCCBanner bannerConfiguration) {
 		boolean bOkSDK = true;
 		return bOkSDK;
 	}
@@ -127,9 +127,9 @@ public class TCCBannerNetworkHtml extends ControllerEntry {
 	 * building it passes on to the next network.
 	 */
 	@Override
-	public void showBanner(final TCCBannerRequest idRequest, String strContentUrl){
+	public void showBanner(final TCCBannerRequest request, String strContentUrl){
     	contentUrl = strContentUrl;
-    	request = idRequest;
+    	this.request = request;
 		DispatchTask loadingTimeout = new DispatchTask(this,10);
 		try {
 			webView = new WebView(request.getContext());

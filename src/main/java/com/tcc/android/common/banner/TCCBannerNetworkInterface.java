@@ -10,14 +10,14 @@ public interface TCCBannerNetworkInterface {
     public String getSize();
     public String getVastUrl();
     public boolean isNative();
-    public void showBanner(TCCBannerRequest idRequest, String contentUrl);
+    public void showBanner(TCCBannerRequest request, String contentUrl);
     public void loadInterstitial(TCCBannerRequest request, String contentUrl);
     public boolean showInterstitial(Intent intent);
     public void loadAppOpen(TCCBannerRequest request, String contentUrl);
     public boolean showAppOpen();
     public void pause();
     public void resume();
-    public boolean checkSDKEnable(TCCBanner This);
+    public boolean checkSDKEnable(TCCBanner bannerConfiguration);
     public void cancel();
 
 }

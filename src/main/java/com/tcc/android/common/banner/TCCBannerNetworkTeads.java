@@ -73,7 +73,7 @@ public class TCCBannerNetworkTeads extends ControllerEntry implements NativeAdLi
         return inReadView;
     }
 
-    public static View createNativeAdView(String id, NativeAd nativeAd, int width, int height, ViewGroup container) {
+    public static View createNativeAdView(String zona, NativeAd nativeAd, int width, int height, ViewGroup container) {
 
         LayoutInflater li = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = li.inflate(R.layout.banner_native_teads, container, false);
@@ -302,12 +302,12 @@ public class TCCBannerNetworkTeads extends ControllerEntry implements NativeAdLi
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int code, String description) {
         // Logs and tracks only. Moving on to the next network happens in onFailToReceiveAd.
-        Log.d("TCCADS " + this.request.getUUID() + " " + this.request.getZona(), "3 teads response ad error [" + i + "] " + s);
-        Util.sendFBContentEvent(request.getContext(), "banner_teads", "onAdError-" + request.getUUID(), "Teads error [" + i + "] " + s);
+        Log.d("TCCADS " + this.request.getUUID() + " " + this.request.getZona(), "3 teads response ad error [" + code + "] " + description);
+        Util.sendFBContentEvent(request.getContext(), "banner_teads", "onAdError-" + request.getUUID(), "Teads error [" + code + "] " + description);
 
-        this.request.sendTrack(getID(), getTrackMode(), getTrack(), this.request.getPagina(), "Teads onAdError-" + request.getUUID() + " (" + i + ") " + s);
+        this.request.sendTrack(getID(), getTrackMode(), getTrack(), this.request.getPagina(), "Teads onAdError-" + request.getUUID() + " (" + code + ") " + description);
     }
 
     @Override
@@ -353,11 +353,11 @@ public class TCCBannerNetworkTeads extends ControllerEntry implements NativeAdLi
     }
 
     @Override
-    public void onFailToReceiveAd(String s) {
-        Log.d("TCCADS " + this.request.getUUID() + " " + this.request.getZona(), "3 teads response fail to receive ad [" + s + "]");
+    public void onFailToReceiveAd(String reason) {
+        Log.d("TCCADS " + this.request.getUUID() + " " + this.request.getZona(), "3 teads response fail to receive ad [" + reason + "]");
         if (!cancelled && !inReadLoaded) {
             this.request.showNextBanner(pageSlot, true);
-            this.request.sendTrack(getID(), getTrackMode(), getTrack(), this.request.getPagina(), s);
+            this.request.sendTrack(getID(), getTrackMode(), getTrack(), this.request.getPagina(), reason);
         }
     }
 
