@@ -82,7 +82,7 @@ public class TCCBanner {
         }
         switch (json.optString("type")) {
             case "google":
-                return new TCCBannerNetworkGoogleNative(json, 0);
+                return new TCCBannerNetworkGoogleNative(json);
             case "dfp":
                 return new TCCBannerNetworkGoogleDfp(json);
             case "teads":

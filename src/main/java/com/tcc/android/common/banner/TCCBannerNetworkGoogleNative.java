@@ -59,8 +59,8 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 	public boolean cancelled = false;
 	public AdManagerInterstitialAd interstitialAd = null;
 	public String[] prebidParams = null;
-	public TCCBannerNetworkGoogleNative(String idTmp){
-		super(idTmp);
+	public TCCBannerNetworkGoogleNative(String id){
+		super(id);
 
 		setIsNative(true);
 	}
@@ -68,7 +68,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 	 * "prebid" is a pipe-separated string. If it is blank or missing, prebidParams stays null and
 	 * every load goes straight to Google. Any parsing exception is swallowed.
 	 */
-	public TCCBannerNetworkGoogleNative(JSONObject jsonBanner, int checkRequired){
+	public TCCBannerNetworkGoogleNative(JSONObject jsonBanner){
 		super(jsonBanner);
 
 		setIsNative(true);
@@ -80,12 +80,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 					// {"xandr", "123", "456"}. Index 2 is the placement id used by the Prebid ad
 					// units.
 					prebidParams = jsonBanner.getString("prebid").split("[\\|]");//da memorizzare { tipo (xandr|custom), account id (solo xandr) , placement id }
-					String appId = prebidParams[0];
-					String placementId = prebidParams[1];
 				}
-			}
-			if(jsonBanner.has("google_content_url")){
-				String contentUrl = jsonBanner.getString("google_content_url");
 			}
 		}
 		catch (Exception e) {
