@@ -303,8 +303,8 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 			    adView = adRealView;
 			}
 		    else{
-			    adView = (LinearLayout) inflater.inflate(R.layout.banner_native_google, viewgroup, false);
-			    adRealView = (NativeAdView) adView.findViewById(R.id.ad_native_view);
+			    adView = inflater.inflate(R.layout.banner_native_google, viewgroup, false);
+			    adRealView = adView.findViewById(R.id.ad_native_view);
 		    }
 		    // With both values 0, the layout's own size is kept. Otherwise a non-positive
 		    // dimension becomes MATCH_PARENT.
@@ -314,21 +314,15 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 		    	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(pWidth, pHeight);
 		    	adRealView.setLayoutParams(layoutParams);
 		    }
-		    final int plogoView = R.id.contentad_logo;
-		    final int pheadlineView = R.id.contentad_headline;
-		    final int pbodyView = R.id.contentad_body;
-		    final int pcallToActionView = R.id.contentad_action;
-		    final int pmediaView = R.id.contentad_media;
-		    final int pimageView = R.id.contentad_media_image;
 
-		    ImageView logo = (ImageView)adRealView.findViewById(plogoView);
-		    TextView pheadline = (TextView)adRealView.findViewById(pheadlineView);
-		    TextView pbody = (TextView)adRealView.findViewById(pbodyView);
-		    TextView pcallToAction = (TextView) adRealView.findViewById(pcallToActionView);
+		    ImageView logo = adRealView.findViewById(R.id.contentad_logo);
+		    TextView pheadline = adRealView.findViewById(R.id.contentad_headline);
+		    TextView pbody = adRealView.findViewById(R.id.contentad_body);
+		    TextView pcallToAction = adRealView.findViewById(R.id.contentad_action);
 		    // This is the height in dp: 750 px at density 3 is 250 dp. A MATCH_PARENT or zero
 		    // height gives about 0, so media is shown only for an explicit height of at least 250
 		    // dp.
-		    int h = Math.round((float)pHeight/(float)viewgroup.getResources().getDisplayMetrics().density);
+		    int h = Math.round(pHeight/viewgroup.getResources().getDisplayMetrics().density);
 		    
 		    // Assign the asset to the corresponding view.
 	
@@ -354,7 +348,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 			if (h>=250) {
 				boolean videoPlay = (nativeAd.getMediaContent()!=null && nativeAd.getMediaContent().hasVideoContent()) || facebook;
 			    if (videoPlay) {
-					MediaView mediaView = adRealView.findViewById(pmediaView);
+					MediaView mediaView = adRealView.findViewById(R.id.contentad_media);
 					if(mediaView!=null){
 						adRealView.setMediaView(mediaView);
 						mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -362,7 +356,7 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 					}
 			    }
     			else{
-					ImageView imgContent = adRealView.findViewById(pimageView);
+					ImageView imgContent = adRealView.findViewById(R.id.contentad_media_image);
 					if(imgContent!=null){
 						List<NativeAd.Image> images = nativeAd.getImages();
 						if(images.size()>0){

@@ -60,8 +60,7 @@ public class TCCBannerNetworkHtml extends ControllerEntry {
 	}
 	@Override
 	public boolean checkSDKEnable(TCCBanner bannerConfiguration) {
-		boolean bOkSDK = true;
-		return bOkSDK;
+		return true;
 	}
 
 	public String getID() {
