@@ -471,8 +471,8 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 	public boolean showAppOpen() {
 		// 14400000 ms is 4 h. An older app-open ad is not shown and false is returned.
 		if(appOpenAd!=null && request!=null && lastLoadTime!=null){
-			final long dateTMP = new Date().getTime() - lastLoadTime.getTime();
-			if(dateTMP < 14400000){
+			final long adAge = new Date().getTime() - lastLoadTime.getTime();
+			if(adAge < 14400000){
 				appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this));
 				appOpenAd.show((Activity)request.getContext());
 				return true;

@@ -337,8 +337,8 @@ public class TCCBannerRequest {
         }
     }
 
-    public void setLister(TCCBannerRequestListener list) {
-        this.listener = list;
+    public void setListener(TCCBannerRequestListener listener) {
+        this.listener = listener;
     }
 
     public Boolean showAppOpen() {

@@ -15,8 +15,6 @@ public class TCCBannerZona {
     public final HashMap pagePositions = new HashMap();
 
     public TCCBannerZona(String zona, int frequencyCap, String size, String mappaPagine, ControllerEntry backup) {
-        this.size = null;
-        this.backup = null;
         this.zona = zona;
         this.size = size;
         this.backup = backup;
@@ -24,15 +22,14 @@ public class TCCBannerZona {
         // home→[3,7] and art→[2]. Entries that do not split into exactly two parts are skipped. A
         // non-numeric position throws NumberFormatException.
         if (mappaPagine != null) {
-            String[] arr = mappaPagine.split(",");
-            for (String a : arr) {
-                String[] b = a.split("\\|");
-                if (b.length == 2) {
-                    this.addPagePosition(b[0], Integer.valueOf(b[1]));
+            for (String entry : mappaPagine.split(",")) {
+                String[] pair = entry.split("\\|");
+                if (pair.length == 2) {
+                    this.addPagePosition(pair[0], Integer.valueOf(pair[1]));
                 }
             }
         }
-        this.frequencyCap = (frequencyCap != 0 ? frequencyCap : 0);
+        this.frequencyCap = frequencyCap;
         // Interstitials with no cap default to 86400 s, which is one day.
         if (zona.equals(TCCBannerRequest.BANNER_ZONE_INTERSTITIAL) && frequencyCap == 0) {
             this.frequencyCap = 24 * 60 * 60;

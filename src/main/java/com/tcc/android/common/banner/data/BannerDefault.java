@@ -32,7 +32,7 @@ public class BannerDefault extends TCCData implements TCCBannerRequest.TCCBanner
         this.section = section;
         if (banner != null && !Util.isPremium(banner.getContext())) {
             this.request = new TCCBannerRequest(banner, zona, pagina);
-            this.request.setLister(this);
+            this.request.setListener(this);
             if (preload) {
                 this.request.preloadNextBanner();
             }
