@@ -175,13 +175,13 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 
 				adSizes = new AdSize[]{zoneToAdSize(request.getZona())};
 			}
-			AdLoader.Builder adLoader = new AdLoader.Builder(request.getContext().getApplicationContext(),
+			AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(request.getContext().getApplicationContext(),
 					getID())
 					.forAdManagerAdView(new AudioTextListener(this, request, strPagina), adSizes)
 					.withAdListener(new BannerLoadErrorListener(this, request, strContentUrl, strPagina));
 				// The same loader accepts either an Ad Manager banner or a native ad, whichever
 				// format the server returns.
-				adLoader.forNativeAd(new RelatedTextListener(this, request, strPagina));
+				adLoaderBuilder.forNativeAd(new RelatedTextListener(this, request, strPagina));
 			// AdChoices placement: 3 by default, 1 on the slim 320x50 zone
 			int adChoiceLocation = 3;
 			if(request.getZona().equals("320x50")){
@@ -189,21 +189,21 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 			}
 			NativeAdOptions options = new NativeAdOptions.Builder().setReturnUrlsForImageAssets(true).setMediaAspectRatio(2).setAdChoicesPlacement(
 					adChoiceLocation).build();
-			adLoader.withNativeAdOptions(options);
+			adLoaderBuilder.withNativeAdOptions(options);
 
-			final AdLoader loader = adLoader.build();
+			final AdLoader loader = adLoaderBuilder.build();
 
-			AdManagerAdRequest.Builder adRequest = new AdManagerAdRequest.Builder();
+			AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
 			// The adapter_fb targeting is sent only after the Facebook SDK has been both requested
 			// and started.
 			if(checkSDKEnable_forFacebook()){
-				adRequest.addCustomTargeting("adapter_fb", "2");
+				adRequestBuilder.addCustomTargeting("adapter_fb", "2");
 			}
 
 			if(strContentUrl!=null && strContentUrl.length()>0){
-				adRequest.setContentUrl(strContentUrl);
+				adRequestBuilder.setContentUrl(strContentUrl);
 			}
-			final AdManagerAdRequest adReq = adRequest.build();
+			final AdManagerAdRequest adReq = adRequestBuilder.build();
 			try{
 				// For "custom", the Prebid host and account come from whatever PrebidMobile
 				// already holds. Only "xandr" overwrites them below.
@@ -420,12 +420,12 @@ public class TCCBannerNetworkGoogleNative extends ControllerEntry {
 		Log.d("TCCADS " + request.getUUID() + " " + request.getZona(), "1 request google-native (" + getID() + ")");
 		try{
 
-			AdManagerAdRequest.Builder adRequest = new AdManagerAdRequest.Builder();
+			AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
 			if(checkSDKEnable_forFacebook()){
-				adRequest.addCustomTargeting("adapter_fb", "2");
+				adRequestBuilder.addCustomTargeting("adapter_fb", "2");
 			}
 			
-			final AdManagerAdRequest adReq = adRequest.build();
+			final AdManagerAdRequest adReq = adRequestBuilder.build();
 
 			
 			try{
