@@ -45,13 +45,13 @@ public final class ArticleParser extends BaseParser {
 
 	/**
 	 * A filter is added only when it is non-blank after trimming, but the untrimmed value goes
-	 * into the query, URL-encoded. None of the filters may be null. Example: lang "it", tag "",
-	 * macrosection "calcio", microsection " " and page 2 give ".../?charset=utf-8&s=calcio&start=2".
+	 * into the query, URL-encoded. None of the filters may be null. Example: subdomain "it", tag "",
+	 * macrosection "calcio", query " " and page 2 give ".../?charset=utf-8&s=calcio&start=2".
 	 */
-	public ArticleParser(ListArticlesFragment.ArticoliAsyncTask task, String lang, String tag, String macrosection, String microsection, int page) {
+	public ArticleParser(ListArticlesFragment.ArticoliAsyncTask task, String subdomain, String tag, String macrosection, String query, int page) {
 		super(String.format("https://%s.articles.v1.tccapis.com/?charset=utf-8%s%s%s&start=%s",
-				lang, tag.trim().length() > 0 ? "&c=" + Uri.encode(tag) : "", macrosection.trim().length() > 0 ? "&s=" + Uri.encode(macrosection) : "",
-				microsection.trim().length() > 0 ? "&q=" + Uri.encode(microsection) : "", page), page);
+				subdomain, tag.trim().length() > 0 ? "&c=" + Uri.encode(tag) : "", macrosection.trim().length() > 0 ? "&s=" + Uri.encode(macrosection) : "",
+				query.trim().length() > 0 ? "&q=" + Uri.encode(query) : "", page), page);
 		this.task = task;
 	}
 

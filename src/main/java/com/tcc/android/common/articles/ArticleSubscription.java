@@ -3,21 +3,19 @@ package com.tcc.android.common.articles;
 import com.google.auth.oauth2.PresetHashMap;
 import com.tcc.android.common.subscriptions.Subscription;
 
-import java.util.HashMap;
-
 public class ArticleSubscription extends Subscription {
     public static final PresetHashMap typeCodes = new PresetHashMap(0);
 
     @Override // com.tcc.android.common.subscriptions.Subscription
     public int countAccepted() {
-        // Each comma-separated entry needs at least one "-", or indexing split2[1] throws; only
+        // Each comma-separated entry needs at least one "-", or indexing parts[1] throws; only
         // the first two parts are kept, e.g. "a-b-c" becomes "a-b".
-        String[] split = getTypesAvailable().split(",");
+        String[] entries = getTypesAvailable().split(",");
         int i = 0;
-        for (String str : split) {
-            String[] split2 = str.split("-");
-            String s = split2[0] + "-" + split2[1];
-            if (typeCodes.containsKey(s)) {
+        for (String entry : entries) {
+            String[] parts = entry.split("-");
+            String type = parts[0] + "-" + parts[1];
+            if (typeCodes.containsKey(type)) {
                 i++;
             }
         }
@@ -25,27 +23,26 @@ public class ArticleSubscription extends Subscription {
     }
 
     @Override // com.tcc.android.common.subscriptions.Subscription
-    public int getTypeCodeK(String str) {
-        HashMap map = typeCodes;
-        return map.containsKey(str) ? ((Integer) map.get(str)).intValue() : 0;
+    public int getTypeCodeK(String type) {
+        return typeCodes.containsKey(type) ? ((Integer) typeCodes.get(type)).intValue() : 0;
     }
 
     @Override // com.tcc.android.common.subscriptions.Subscription
     public String[] getTypes() {
-        String[] split = getTypesAvailable().split(",");
+        String[] entries = getTypesAvailable().split(",");
         // Sized to all entries, so when some are unknown the trailing slots stay null;
         // countAccepted gives how many are filled.
-        String[] strArr = new String[split.length];
+        String[] types = new String[entries.length];
         int i = 0;
-        for (String str : split) {
-            String[] split2 = str.split("-");
-            String s = split2[0] + "-" + split2[1];
-            if (typeCodes.containsKey(s)) {
-                strArr[i] = s;
+        for (String entry : entries) {
+            String[] parts = entry.split("-");
+            String type = parts[0] + "-" + parts[1];
+            if (typeCodes.containsKey(type)) {
+                types[i] = type;
                 i++;
             }
         }
-        return strArr;
+        return types;
     }
 
     @Override // com.tcc.android.common.subscriptions.Subscription

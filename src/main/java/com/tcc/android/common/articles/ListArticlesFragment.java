@@ -26,7 +26,6 @@ import com.tcc.android.common.live.ListLiveParser;
 import com.tcc.android.common.banner.TCCBannerRequest;
 import com.tcc.android.common.live.LiveActivity;
 import com.tcc.android.common.live.data.Live;
-import com.tcc.android.common.live.data.LiveInfo;
 import com.tcc.android.tmw.R;
 
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<List<TCCData>> imple
 		else if(item instanceof Live)
 		{
 			Intent intent = new Intent(getActivity(), LiveActivity.class);
-			intent.putExtra("idlive", ((LiveInfo) ((Live) item).getPartita().getMultilive().get(0)).getId());
+			intent.putExtra("idlive", ((Live) item).getPartita().getMultilive().get(0).getId());
 			startActivity(intent);
 		}
 	}
