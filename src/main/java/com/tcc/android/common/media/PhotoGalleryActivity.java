@@ -18,7 +18,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w2_2;
+import androidx.appcompat.widget.PhotoGalleryClickListener;
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -84,7 +84,7 @@ public class PhotoGalleryActivity extends TCCActionBarActivity {
 
         gallery = (TMWGallery) findViewById(R.id.gallery2);
         gallery.setOnItemSelectedListener(new PhotoGallerySelectionListener(this));
-        gallery.setOnItemClickListener(new w2_2(this, 3));
+        gallery.setOnItemClickListener(new PhotoGalleryClickListener(this));
 
         mAdapter = new PhotoGridAdapter(this, photos);
 
@@ -119,17 +119,17 @@ public class PhotoGalleryActivity extends TCCActionBarActivity {
     	if(item.getItemId() == R.id.menu_share && mAdapter != null && gallery != null && gallery.getSelectedView() != null) {
             ImageView image = ((ImageView)gallery.getSelectedView().findViewById(R.id.galleryItemImage));
             try {
-                Drawable bmp = image != null ? image.getDrawable() : null;
-                if(bmp != null) {
-                    Bitmap bmp2 = ((BitmapDrawable) bmp).getBitmap();
-                    if(bmp2 != null) {
+                Drawable drawable = image != null ? image.getDrawable() : null;
+                if(drawable != null) {
+                    Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                    if(bitmap != null) {
                         // The photo is put into the watermark layer. The whole layer stack is then
                         // drawn onto a new bitmap with the same size and config as the photo.
                         LayerDrawable watermark = (LayerDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.photomark_layer, null);
                         if (watermark != null) {
-                            watermark.setDrawableByLayerId(R.id.image_layer, new BitmapDrawable(getResources(), bmp2));
-                            Bitmap mutableBitmap = Bitmap.createBitmap(bmp2.getWidth(), bmp2.getHeight(), bmp2.getConfig());
-                            watermark.setBounds(0, 0, bmp2.getWidth(), bmp2.getHeight());
+                            watermark.setDrawableByLayerId(R.id.image_layer, new BitmapDrawable(getResources(), bitmap));
+                            Bitmap mutableBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+                            watermark.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                             watermark.draw(new Canvas(mutableBitmap));
                             
                             // Every share overwrites the same file in the app's private share
@@ -154,7 +154,7 @@ public class PhotoGalleryActivity extends TCCActionBarActivity {
 	                            	sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);                            
 	                            	startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.i18n_share)));
                             	}
-                            } catch (IllegalArgumentException eException) {
+                            } catch (IllegalArgumentException ignored) {
                                 
                             }
                         }
@@ -195,11 +195,11 @@ public class PhotoGalleryActivity extends TCCActionBarActivity {
      * hidden.
      */
     public void commonOptionsMenu(Menu menu) {
-        MenuItem shareItem = menu.findItem(R.id.menu_description);
+        MenuItem descriptionItem = menu.findItem(R.id.menu_description);
         if (flagDescription == true) {
-            shareItem.setEnabled(false);
+            descriptionItem.setEnabled(false);
         } else {
-            shareItem.setEnabled(true);
+            descriptionItem.setEnabled(true);
         }
     }
 
@@ -207,9 +207,9 @@ public class PhotoGalleryActivity extends TCCActionBarActivity {
      * This returns null when the gallery view is not in the current layout.
      */
     public BaseAdapter getAdapter(){
-        TMWGallery gg = (TMWGallery) findViewById(R.id.gallery2);
-        if (gg != null){
-            return (BaseAdapter) gg.getAdapter();
+        TMWGallery galleryView = (TMWGallery) findViewById(R.id.gallery2);
+        if (galleryView != null){
+            return (BaseAdapter) galleryView.getAdapter();
         }else{
             return null;
         }

@@ -7,14 +7,14 @@ import com.tcc.android.common.media.PhotoGalleryActivity;
 import com.tcc.android.tmw.R;
 
 /**
- * Click su una foto del visore (kind 3): nasconde o mostra la toolbar e il banner, per vedere la
+ * Click su una foto del visore: nasconde o mostra la toolbar e il banner, per vedere la
  * foto a tutto schermo. PhotoGallerySelectionListener li rimostra al cambio di foto.
  */
-public final class w2_2 implements AdapterView.OnItemClickListener {
+public final class PhotoGalleryClickListener implements AdapterView.OnItemClickListener {
 
     public final PhotoGalleryActivity activity;
 
-    public w2_2(PhotoGalleryActivity activity, int kind) {
+    public PhotoGalleryClickListener(PhotoGalleryActivity activity) {
         this.activity = activity;
     }
 
