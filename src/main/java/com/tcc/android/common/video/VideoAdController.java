@@ -1,7 +1,7 @@
 package com.tcc.android.common.video;
 
 import videoads.AdErrorHandler;
-import videoads.SectionTextListener;
+import videoads.AdEventHandler;
 
 import android.app.Activity;
 import android.content.Context;
@@ -73,7 +73,7 @@ public final class VideoAdController {
         // The loader's listeners are registered once here, and every later request on this loader
         // reports through them.
         adsLoader = imaSdkFactory.createAdsLoader(activity, imaSdkSettings);
-        adsLoader.addAdsLoadedListener(new SectionTextListener(this));
+        adsLoader.addAdsLoadedListener(new AdEventHandler(this));
         adsLoader.addAdErrorListener(new AdErrorHandler(this));
         // Content completion on the player is routed back to this controller's loader through the
         // adapter.
@@ -113,17 +113,17 @@ public final class VideoAdController {
             if (preloadRequest.preloadNextBanner() == false) {
                 // No banner will be played
             } else {
-                TCCBannerNetworkInterface banObj = preloadRequest.getPreloadBanner();
-                if (banObj instanceof TCCBannerNetworkGoogleDfp) {
+                TCCBannerNetworkInterface bannerNetwork = preloadRequest.getPreloadBanner();
+                if (bannerNetwork instanceof TCCBannerNetworkGoogleDfp) {
                     adTagUrl = "";
                     if (contentUrl != null && contentUrl.trim().length() > 0) {
                         // A DFP tag is usable only when contentUrl is non-blank, because it fills
                         // the %%URL%% placeholder. Otherwise no ad is requested.
-                        adTagUrl = banObj.getVastUrl().replace("%%URL%%", contentUrl);
+                        adTagUrl = bannerNetwork.getVastUrl().replace("%%URL%%", contentUrl);
                     }
                 } else {
                     // Get banner VAST url (other networks)
-                    adTagUrl = banObj.getVastUrl();
+                    adTagUrl = bannerNetwork.getVastUrl();
                 }
             }
         }
