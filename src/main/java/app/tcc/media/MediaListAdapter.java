@@ -64,16 +64,16 @@ public final class MediaListAdapter extends ArrayAdapter
                     else viewHolder = (GalleryViewHolder)convertView.getTag();
                 // check under which type is this view
                 if (viewType == 0)
-                    {Photo gallery = (Photo)obj;
+                    {Photo photo = (Photo)obj;
                         ImageView thumbView = viewHolder.thumbView;
                         // Photos load thumb2 and videos their single thumb, both resized to the
                         // thumb dimension on each side and center-cropped.
-                        Picasso.with(context).load(gallery.getThumb2()).resizeDimen(R.dimen.thumb,R.dimen.thumb).centerCrop().into(thumbView);
+                        Picasso.with(context).load(photo.getThumb2()).resizeDimen(R.dimen.thumb,R.dimen.thumb).centerCrop().into(thumbView);
                     }
                 if (viewType == 1)
-                    {Video gallery = (Video)obj;
+                    {Video video = (Video)obj;
                         ImageView thumbView = viewHolder.thumbView;
-                        Picasso.with(context).load(gallery.getThumb()).resizeDimen(R.dimen.thumb,R.dimen.thumb).centerCrop().into(thumbView);
+                        Picasso.with(context).load(video.getThumb()).resizeDimen(R.dimen.thumb,R.dimen.thumb).centerCrop().into(thumbView);
                     }
                 return convertView;
             }

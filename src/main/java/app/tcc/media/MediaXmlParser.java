@@ -56,18 +56,18 @@ public final class MediaXmlParser extends BaseParser
                 catch(Exception e){throw new RuntimeException("Parse error: "+this.getUrl());}
             }
             else
-                {Video gallery = new Video();
+                {Video video = new Video();
                     RootElement root = new RootElement("tmw");
-                    ArrayList<Video> galleries = new ArrayList<Video>();
-                    Element video = root.getChild("media").getChild("video");
-                    video.setEndElementListener(new ItemCommitListener(9,this,gallery,galleries));
-                    video.getChild("id").setEndTextElementListener(new VideoFieldListener(gallery,0));
-                    video.getChild("album").setEndTextElementListener(new VideoFieldListener(gallery,1));
-                    video.getChild("description").setEndTextElementListener(new VideoFieldListener(gallery,2));
-                    video.getChild("url").setEndTextElementListener(new VideoFieldListener(gallery,3));
-                    video.getChild("date").setEndTextElementListener(new VideoFieldListener(gallery,4));
-                    video.getChild("thumbs").getChild("thumb1").setEndTextElementListener(new VideoFieldListener(gallery,5));
-                    try{Xml.parse(this.getInputStream(),Xml.Encoding.UTF_8,root.getContentHandler());return galleries;}
+                    ArrayList<Video> videos = new ArrayList<Video>();
+                    Element videoElement = root.getChild("media").getChild("video");
+                    videoElement.setEndElementListener(new ItemCommitListener(9,this,video,videos));
+                    videoElement.getChild("id").setEndTextElementListener(new VideoFieldListener(video,0));
+                    videoElement.getChild("album").setEndTextElementListener(new VideoFieldListener(video,1));
+                    videoElement.getChild("description").setEndTextElementListener(new VideoFieldListener(video,2));
+                    videoElement.getChild("url").setEndTextElementListener(new VideoFieldListener(video,3));
+                    videoElement.getChild("date").setEndTextElementListener(new VideoFieldListener(video,4));
+                    videoElement.getChild("thumbs").getChild("thumb1").setEndTextElementListener(new VideoFieldListener(video,5));
+                    try{Xml.parse(this.getInputStream(),Xml.Encoding.UTF_8,root.getContentHandler());return videos;}
                     catch(Exception e){throw new RuntimeException("Parse error: "+this.getUrl());}
                 }
         }

@@ -14,11 +14,11 @@ public final class PhotoGallerySelectionListener implements AdapterView.OnItemSe
     {public final PhotoGalleryActivity activity;
         public PhotoGallerySelectionListener(PhotoGalleryActivity activity) {super(); this.activity = activity;}
         @Override
-        public void onItemSelected(AdapterView parent,View view,int i,long id)
+        public void onItemSelected(AdapterView parent,View view,int position,long id)
             {PhotoGalleryActivity activity = this.activity;
-                // Title is the 1-based position over the total, so i = 0 in 12 items shows "1 /
+                // Title is the 1-based position over the total, so position 0 in 12 items shows "1 /
                 // 12".
-                activity.getSupportActionBar().setTitle(String.valueOf(i+1)+" / "+parent.getCount());
+                activity.getSupportActionBar().setTitle(String.valueOf(position+1)+" / "+parent.getCount());
                 final LinearLayout tccbannerWrapper = (LinearLayout)activity.findViewById(R.id.tccbanner_320x50);
                 // The banner is shown again only if it already has a laid-out height above zero.
                 if(tccbannerWrapper!=null && tccbannerWrapper.getHeight()>0) tccbannerWrapper.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ public final class PhotoGallerySelectionListener implements AdapterView.OnItemSe
                 final TextView description = (TextView)activity.findViewById(R.id.description);
                 final ArrayAdapter adapter = activity.mAdapter;
                 if(adapter!=null && description!=null)
-                    {Photo curPhoto = (Photo)adapter.getItem(i);
+                    {Photo curPhoto = (Photo)adapter.getItem(position);
                         String photo_description = curPhoto.getDescription();
                         // A null or empty description hides the view rather than clearing it, so
                         // earlier text never shows under the wrong photo.

@@ -11,19 +11,19 @@ public final class VideoFieldListener implements EndTextElementListener
     {
         public final int kind;//0:id;1:album;2:descrizione;3:url;4:data;5:thumb
         public final Video video;
-        public VideoFieldListener(Video gallery,int kind) { super();this.kind = kind;this.video = gallery;}
+        public VideoFieldListener(Video video,int kind) { super();this.kind = kind;this.video = video;}
         @Override
         public void end(String body)
-            {Video gallery = this.video;
+            {Video video = this.video;
                 // One Video is shared by all listeners of a parse, so each call overwrites one
                 // field of the current item.
                 switch(kind)
-                {case 0:gallery.setId(body);break;
-                    case 1:gallery.setAlbum(body);break;
-                    case 2:gallery.setDescription(body);break;
-                    case 3:gallery.setUrl(body);break;
-                    case 4:gallery.setDate(body);break;
-                    default:gallery.setThumb(body);
+                {case 0:video.setId(body);break;
+                    case 1:video.setAlbum(body);break;
+                    case 2:video.setDescription(body);break;
+                    case 3:video.setUrl(body);break;
+                    case 4:video.setDate(body);break;
+                    default:video.setThumb(body);
                 }
             }
         }

@@ -62,11 +62,11 @@ public class ListGalleriesFragment extends TCCFragmentScroll<ArrayList<TCCData>>
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.default_list_fragment, container, false);
         int numColumns = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), numColumns);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), numColumns);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setItemAnimator(null);
-        recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addOnScrollListener(new TCCRecyclerOnScrollListener(mLayoutManager));
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addOnScrollListener(new TCCRecyclerOnScrollListener(layoutManager));
 	    return rootView;
     }
 
@@ -82,12 +82,12 @@ public class ListGalleriesFragment extends TCCFragmentScroll<ArrayList<TCCData>>
     }
 
     @Override
-    public void refresh(int i, boolean force) {
+    public void refresh(int offset, boolean reset) {
         // Any earlier request is cancelled before the new task replaces it in the weak reference.
         if(getAsyncTaskWeakRef() != null) getAsyncTaskWeakRef().cancel(true);
-        GalleriesAsyncTask tmp = new GalleriesAsyncTask(this, i, force);
-        setAsyncTaskWeakRef(tmp);
-        tmp.execute();
+        GalleriesAsyncTask task = new GalleriesAsyncTask(this, offset, reset);
+        setAsyncTaskWeakRef(task);
+        task.execute();
     }
 
     public class GalleriesAsyncTask extends TCCFragmentAsyncTask<ArrayList<TCCData>> {
@@ -117,7 +117,6 @@ public class ListGalleriesFragment extends TCCFragmentScroll<ArrayList<TCCData>>
         @Override
         public ArrayList<TCCData> doInBackground(String... params) {
             ArrayList<TCCData> result;
-            int start = this.start;
             ListGalleriesFragment fragment = ListGalleriesFragment.this;
             try {
                 String urlCode = fragment.getResources().getString(R.string.url_code);

@@ -26,14 +26,12 @@ public final class PhotoEndListener implements EndElementListener {
 	@Override
 	public final void end() {
 
-		final PhotoXmlParser parser = this.parser;
 		AsyncTask asyncTask = parser.asyncTask;
 
 		if ((asyncTask != null) && (asyncTask.isCancelled())) {
 			throw new RuntimeException("Task Canceled");
 		}
 
-		final Photo photo = this.photo;
 		// Position is the absolute index in the feed. For example, start 20 with three photos
 		// stored gives 23.
 		photo.setPosition(photos.size() + parser.getStart());

@@ -61,11 +61,11 @@ public class VideoFragment extends TCCFragmentScroll<ArrayList<TCCData>> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.default_list_fragment, container, false);
         int numColumns = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), numColumns);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), numColumns);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setItemAnimator(null);
-        recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addOnScrollListener(new TCCRecyclerOnScrollListener(mLayoutManager));
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addOnScrollListener(new TCCRecyclerOnScrollListener(layoutManager));
 	    return rootView;
     }
 
@@ -79,14 +79,14 @@ public class VideoFragment extends TCCFragmentScroll<ArrayList<TCCData>> {
     }
 
     @Override
-    public void refresh(int i, boolean force) {
+    public void refresh(int offset, boolean reset) {
         // The previous request is cancelled before the new task takes its place.
         if(getAsyncTaskWeakRef() != null) {
             getAsyncTaskWeakRef().cancel(true);
         }
-        VideoAsyncTask tmp = new VideoAsyncTask(this, i, force);
-        setAsyncTaskWeakRef(tmp);
-        tmp.execute();
+        VideoAsyncTask task = new VideoAsyncTask(this, offset, reset);
+        setAsyncTaskWeakRef(task);
+        task.execute();
     }
 
     public class VideoAsyncTask extends TCCFragmentAsyncTask<ArrayList<TCCData>> {
