@@ -5,15 +5,12 @@ import com.google.common.base.Supplier;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Every kind returns the flag's value, boxed as a Boolean.
+ * Returns the flag's value, boxed as a Boolean.
  */
 public final class AtomicBooleanSupplier implements Supplier {
-    // Variant selector; every variant returns the flag's value.
-    public final int kind;
     public final AtomicBoolean flag;
 
-    public AtomicBooleanSupplier(AtomicBoolean flag, int kind) {
-        this.kind = kind;
+    public AtomicBooleanSupplier(AtomicBoolean flag) {
         this.flag = flag;
     }
 

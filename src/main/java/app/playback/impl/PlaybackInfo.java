@@ -29,7 +29,7 @@ public final class PlaybackInfo {
     public final Timeline timeline;
     public final MediaSource.MediaPeriodId periodId;
     public final long requestedPositionUs;
-    public final long durationUs;
+    public final long discontinuityStartPositionUs;
     public final int playbackState;
     public final ExoPlaybackException playbackError;
     public final boolean loading;
@@ -52,7 +52,7 @@ public final class PlaybackInfo {
     public PlaybackInfo(Timeline timeline,
                         MediaSource.MediaPeriodId periodId,
                         long requestedPositionUs,
-                        long durationUs,
+                        long discontinuityStartPositionUs,
                         int playbackState,
                         ExoPlaybackException playbackError,
                         boolean isLoading,
@@ -71,7 +71,7 @@ public final class PlaybackInfo {
         this.timeline = timeline;
         this.periodId = periodId;
         this.requestedPositionUs = requestedPositionUs;
-        this.durationUs = durationUs;
+        this.discontinuityStartPositionUs = discontinuityStartPositionUs;
         this.playbackState = playbackState;
         this.playbackError = playbackError;
         this.loading = isLoading;
@@ -146,7 +146,7 @@ public final class PlaybackInfo {
         return new PlaybackInfo(timeline,
                 periodId,
                 requestedPositionUs,
-                durationUs,
+                discontinuityStartPositionUs,
                 playbackState,
                 playbackError,
                 loading,
@@ -171,7 +171,7 @@ public final class PlaybackInfo {
         return new PlaybackInfo(timeline,
                 periodId,
                 requestedPositionUs,
-                durationUs,
+                discontinuityStartPositionUs,
                 playbackState,
                 playbackError,
                 loading,
@@ -189,8 +189,7 @@ public final class PlaybackInfo {
     }
 
     /**
-     * The discontinuity start is stored in the durationUs slot. The update time is reset because
-     * the position has been set anew.
+     * The update time is reset because the position has been set anew.
      */
     public PlaybackInfo copyWithNewPosition(MediaSource.MediaPeriodId periodId, long positionUs, long requestedPositionUs, long discontinuityStartPositionUs, long totalBufferedDurationUs, TrackGroupArray trackGroups, TrackSelectorResult trackSelectorResult, List staticMetadata) {
         return new PlaybackInfo(timeline, periodId, requestedPositionUs, discontinuityStartPositionUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, SystemClock.elapsedRealtime(), sleepingForOffload);
@@ -200,23 +199,23 @@ public final class PlaybackInfo {
      * The update time is kept, so estimates keep counting from the last position update.
      */
     public PlaybackInfo copyWithPlayWhenReady(int playbackSuppressionReason, boolean playWhenReady) {
-        return new PlaybackInfo(timeline, periodId, requestedPositionUs, durationUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, sleepingForOffload);
+        return new PlaybackInfo(timeline, periodId, requestedPositionUs, discontinuityStartPositionUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, sleepingForOffload);
     }
 
     public PlaybackInfo copyWithPlaybackError( ExoPlaybackException playbackError) {
-        return new PlaybackInfo(timeline, periodId, requestedPositionUs, durationUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, sleepingForOffload);
+        return new PlaybackInfo(timeline, periodId, requestedPositionUs, discontinuityStartPositionUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, sleepingForOffload);
     }
 
     public PlaybackInfo copyWithPlaybackParameters( PlaybackParameters playbackParameters) {
-        return new PlaybackInfo(timeline, periodId, requestedPositionUs, durationUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, sleepingForOffload);
+        return new PlaybackInfo(timeline, periodId, requestedPositionUs, discontinuityStartPositionUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, sleepingForOffload);
     }
 
     public PlaybackInfo copyWithPlaybackState(int playbackState) {
-        return new PlaybackInfo(timeline, periodId, requestedPositionUs, durationUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, sleepingForOffload);
+        return new PlaybackInfo(timeline, periodId, requestedPositionUs, discontinuityStartPositionUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, sleepingForOffload);
     }
 
     public PlaybackInfo copyWithTimeline(Timeline timeline) {
-        return new PlaybackInfo(timeline, periodId, requestedPositionUs, durationUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, sleepingForOffload);
+        return new PlaybackInfo(timeline, periodId, requestedPositionUs, discontinuityStartPositionUs, playbackState, playbackError, loading, trackGroups, trackSelectorResult, staticMetadata, loadingPeriodId, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, sleepingForOffload);
     }
 
     /**

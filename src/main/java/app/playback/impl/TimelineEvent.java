@@ -5,29 +5,29 @@ import androidx.media3.common.util.ListenerSet;
 
 public final class TimelineEvent implements ListenerSet.Event {
     public final int kind;
-    public final PlaybackInfo holder;
-    public final int index;
+    public final PlaybackInfo state;
+    public final int reason;
 
     /**
-     * holder is read when invoke runs, not when the event is built.
+     * state is read when invoke runs, not when the event is built.
      */
-    public TimelineEvent(int index, int kind, PlaybackInfo holder) {
+    public TimelineEvent(int reason, int kind, PlaybackInfo state) {
         this.kind = kind;
-        this.holder = holder;
-        this.index = index;
+        this.state = state;
+        this.reason = reason;
     }
 
     @Override
     public void invoke(Object o) {
-        // index is passed as the change reason to either callback. Kind 1 and any other report
+        // reason is passed as the change reason to either callback. Kind 1 and any other report
         // playWhenReady.
         switch (this.kind) {
             case 0:
-                ((Player.Listener) o).onTimelineChanged(this.holder.timeline, this.index);
+                ((Player.Listener) o).onTimelineChanged(this.state.timeline, this.reason);
                 return;
             case 1:
             default:
-                ((Player.Listener) o).onPlayWhenReadyChanged(this.holder.playWhenReady, this.index);
+                ((Player.Listener) o).onPlayWhenReadyChanged(this.state.playWhenReady, this.reason);
         }
     }
 }
