@@ -38,7 +38,7 @@ public final class ArticleTextListener implements EndTextElementListener {
             // instead of failing the parse.
             case 4:
                 try {
-                    this.article.setFlagBadge(Integer.parseInt(body.toString()));
+                    this.article.setFlagBadge(Integer.parseInt(body));
                 } catch (NumberFormatException nfe) {
                     this.article.setFlagBadge(0);
                 }
