@@ -37,10 +37,10 @@ public final class MediaListAdapter extends ArrayAdapter
          */
         @Override
         public final int getItemViewType(int position)
-            {TCCData obj = (TCCData)items.get(position);
+            {TCCData item = (TCCData)items.get(position);
                 // Photo is tested before Video; anything else gives -1 and gets no inflated cell.
-                if (obj instanceof Photo) return 0;
-                else if (obj instanceof Video) return 1;
+                if (item instanceof Photo) return 0;
+                else if (item instanceof Video) return 1;
                 else return -1;
             }
 
@@ -48,7 +48,7 @@ public final class MediaListAdapter extends ArrayAdapter
         public final View getView(int position,View convertView,ViewGroup parent)
             {Context context = this.context;
                 int viewType = getItemViewType(position);
-                TCCData obj = (TCCData)items.get(position);
+                TCCData item = (TCCData)items.get(position);
                 // This fresh holder is only used for newly inflated views; recycled views replace
                 // it with their tagged holder.
                 GalleryViewHolder viewHolder = new GalleryViewHolder();
@@ -64,14 +64,14 @@ public final class MediaListAdapter extends ArrayAdapter
                     else viewHolder = (GalleryViewHolder)convertView.getTag();
                 // check under which type is this view
                 if (viewType == 0)
-                    {Photo photo = (Photo)obj;
+                    {Photo photo = (Photo)item;
                         ImageView thumbView = viewHolder.thumbView;
                         // Photos load thumb2 and videos their single thumb, both resized to the
                         // thumb dimension on each side and center-cropped.
                         Picasso.with(context).load(photo.getThumb2()).resizeDimen(R.dimen.thumb,R.dimen.thumb).centerCrop().into(thumbView);
                     }
                 if (viewType == 1)
-                    {Video video = (Video)obj;
+                    {Video video = (Video)item;
                         ImageView thumbView = viewHolder.thumbView;
                         Picasso.with(context).load(video.getThumb()).resizeDimen(R.dimen.thumb,R.dimen.thumb).centerCrop().into(thumbView);
                     }
