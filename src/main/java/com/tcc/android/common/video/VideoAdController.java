@@ -1,7 +1,7 @@
 package com.tcc.android.common.video;
 
 import videoads.AdErrorHandler;
-import videoads.AdEventHandler;
+import videoads.SectionTextListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -73,7 +73,7 @@ public final class VideoAdController {
         // The loader's listeners are registered once here, and every later request on this loader
         // reports through them.
         adsLoader = imaSdkFactory.createAdsLoader(activity, imaSdkSettings);
-        adsLoader.addAdsLoadedListener(new AdEventHandler(this));
+        adsLoader.addAdsLoadedListener(new SectionTextListener(this));
         adsLoader.addAdErrorListener(new AdErrorHandler(this));
         // Content completion on the player is routed back to this controller's loader through the
         // adapter.

@@ -12,11 +12,11 @@ import com.tcc.android.common.video.VideoAdController;
  * Receives the AdsManager of a loaded pre-roll for the VideoAdController and follows its events:
  * the content stops while the ad plays and resumes when the SDK asks for it.
  */
-public final class AdEventHandler implements AdsLoader.AdsLoadedListener, AdEvent.AdEventListener, View.OnTouchListener {
+public final class SectionTextListener implements AdsLoader.AdsLoadedListener, AdEvent.AdEventListener, View.OnTouchListener {
 
     public final VideoAdController controller;
 
-    public AdEventHandler(VideoAdController controller) {
+    public SectionTextListener(VideoAdController controller) {
         this.controller = controller;
     }
 
