@@ -75,39 +75,39 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
         }
     }
 
-    public RadioButton createRadioButton(ProductDetails.SubscriptionOfferDetails offerDetails, int i, boolean checked) {
+    public RadioButton createRadioButton(ProductDetails.SubscriptionOfferDetails offerDetails, int key, boolean checked) {
         RadioButton radioButton = (RadioButton) View.inflate(subscriptionsGroup.getContext(), R.layout.premium_offer_radiobutton, null);
 
         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT, 1.0f);
 
         // The top margin goes only on key 0, the first offer button overall, which sits after the
         // first product header.
-        if (i == 0) {
+        if (key == 0) {
             params.setMargins(0, (int) getResources().getDimension(R.dimen.marginMaterial), 0, 0);
         }
 
         radioButton.setLayoutParams(params);
 
         // Unknown base plans keep their raw id as label
-        String recurrenceMode = offerDetails.getBasePlanId() != null ? offerDetails.getBasePlanId() : "";
+        String planLabel = offerDetails.getBasePlanId() != null ? offerDetails.getBasePlanId() : "";
 
-        switch (recurrenceMode) {
+        switch (planLabel) {
             case "p1m":
                 // The i18n arrays must hold at least three entries, because index 2 is read here
                 // and indices 0 and 1 are read in formatBillingPeriod.
-                recurrenceMode = getResources().getStringArray(R.array.i18n_mese)[2];
+                planLabel = getResources().getStringArray(R.array.i18n_mese)[2];
                 break;
             case "p1y":
-                recurrenceMode = getResources().getStringArray(R.array.i18n_anno)[2];
+                planLabel = getResources().getStringArray(R.array.i18n_anno)[2];
                 break;
             case "p2y":
-                recurrenceMode = "2 " + getResources().getStringArray(R.array.i18n_anno)[1];
+                planLabel = "2 " + getResources().getStringArray(R.array.i18n_anno)[1];
                 break;
             case "p12m":
-                recurrenceMode = getResources().getStringArray(R.array.i18n_anno)[2];
+                planLabel = getResources().getStringArray(R.array.i18n_anno)[2];
                 break;
             case "p1w":
-                recurrenceMode = getResources().getStringArray(R.array.i18n_settimana)[2];
+                planLabel = getResources().getStringArray(R.array.i18n_settimana)[2];
                 break;
         }
 
@@ -117,8 +117,8 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
         // The last pricing phase is taken as the regular recurring price. Phase 0 is read below as
         // the trial or intro phase. With a single phase, both refer to the same entry, and no
         // trial text is added unless its recurrence mode is non-recurring or finite-recurring.
-        int pricingPhases = (offerDetails.getPricingPhases().getPricingPhaseList().size()) - 1;
-        ProductDetails.PricingPhase pricingPhase = offerDetails.getPricingPhases().getPricingPhaseList().get(pricingPhases);
+        int lastPhase = (offerDetails.getPricingPhases().getPricingPhaseList().size()) - 1;
+        ProductDetails.PricingPhase pricingPhase = offerDetails.getPricingPhases().getPricingPhaseList().get(lastPhase);
 
         price = pricingPhase.getFormattedPrice();
 
@@ -129,7 +129,7 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
             if (price != null) billPeriod = price + "/" + billPeriod;
         }
 
-        recurrenceMode = recurrenceMode + " " + billPeriod;
+        planLabel = planLabel + " " + billPeriod;
 
         ProductDetails.PricingPhase freeTrial = offerDetails.getPricingPhases().getPricingPhaseList().get(0);
         String                      trialDescription;
@@ -152,13 +152,13 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
 
         // Only the first character of the trial text is uppercased and the rest is lowercased. The
         // isEmpty check keeps substring(0, 1) from throwing on the empty default.
-        radioButton.setText(HtmlUtil.builder(recurrenceMode)
+        radioButton.setText(HtmlUtil.builder(planLabel)
                                     .append(!trialDescription.isEmpty() ? "\n" + trialDescription.substring(0, 1).toUpperCase() + trialDescription.substring(1)
                                                         .toLowerCase() : "")
                                     .toString());
         // The button id is the offerMap key, which getPremiumPurchase uses to look up the checked
         // offer. Ids start at 0, and -1 (nothing checked) is never a key.
-        radioButton.setId(i);
+        radioButton.setId(key);
 
         if (checked) { radioButton.setBackgroundColor(getResources().getColor(R.color.tccGrayLight)); }
 
@@ -171,9 +171,9 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
         boolean result = false;
         TCCApplication application = getTccApplication();
         if (application != null) {
-            Map<String, ProductDetails> offers = application.getAvailableProducts();
+            Map<String, ProductDetails> products = application.getAvailableProducts();
 
-            if (offers != null && !offers.isEmpty()) {
+            if (products != null && !products.isEmpty()) {
                 result = true;
 
                 // Keys restart at 0 on every pass, so entries from a previous pass are overwritten
@@ -183,9 +183,9 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
                 }
 
                 int             key          = 0;
-                ArrayList<String> boosterOffer = new ArrayList<>();
+                ArrayList<String> basePlansWithOffer = new ArrayList<>();
 
-                for (Map.Entry<String, ProductDetails> productDetails : offers.entrySet()) {
+                for (Map.Entry<String, ProductDetails> productDetails : products.entrySet()) {
 
                     View productItem = View.inflate(this, R.layout.premium_product_item, null);
                     ((TextView) productItem.findViewById(R.id.product_title)).setText(productDetails.getValue().getName());
@@ -205,12 +205,12 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
                         // without an offer id never block later ones. So [p1m/promo, p1m/plain]
                         // shows one button, but [p1m/plain, p1m/promo] shows two. The list is
                         // shared across all products, so product order matters too.
-                        if (!boosterOffer.contains(offerDetails.getBasePlanId())) {
+                        if (!basePlansWithOffer.contains(offerDetails.getBasePlanId())) {
 
                             String tempBasePlan = offerDetails.getBasePlanId() != null ? offerDetails.getBasePlanId() : "";
                             String tempOffer    = offerDetails.getOfferId() != null ? offerDetails.getOfferId() : "";
                             if (!tempOffer.isEmpty() && !tempBasePlan.isEmpty()) {
-                                boosterOffer.add(tempBasePlan);
+                                basePlansWithOffer.add(tempBasePlan);
                             }
 
                             // Null and empty ids only match each other when both are null.
@@ -331,10 +331,10 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
     }
 
     public void onActivePremiumResponse(SubscriptionPurchase result, SubscriptionPurchaseV2 purchaseV2) {
-        PremiumResponseTask myTask = new PremiumResponseTask(this, purchaseV2, result);
+        PremiumResponseTask responseTask = new PremiumResponseTask(this, purchaseV2, result);
         // The handler was created with the activity on the main thread, so the response task runs
         // there whichever thread calls this method.
-        handler.post(myTask);
+        handler.post(responseTask);
     }
 
     @Override
@@ -433,11 +433,11 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
     }
 
     public void queryActivePurchase(String activeToken, String productId) {
-        PurchaseQueryTask myTask = new PurchaseQueryTask(this, productId, activeToken);
+        PurchaseQueryTask queryTask = new PurchaseQueryTask(this, productId, activeToken);
         // The query runs on a new, untracked thread so it does not block the UI thread. The thread
         // is not stopped in onDestroy.
-        Thread t = new Thread(myTask);
-        t.start();
+        Thread thread = new Thread(queryTask);
+        thread.start();
     }
 
     public void restorePremiumPurchase(View view) {
