@@ -60,11 +60,11 @@ public class SubscriptionOffer extends TCCData {
         this.offerDetails = offerDetails;
     }
 
-    public SubscriptionOffer(ProductDetails product, ProductDetails.SubscriptionOfferDetails _offerDetails){
+    public SubscriptionOffer(ProductDetails product, ProductDetails.SubscriptionOfferDetails offerDetails){
         this.product = product;
         // A null base plan id is stored as "", so objects built here never hold a null id.
-        // _offerDetails must not be null.
-        this.basePlanId = (_offerDetails.getBasePlanId()!=null) ? _offerDetails.getBasePlanId() : "";
-        this.offerDetails = _offerDetails;
+        // offerDetails must not be null.
+        this.basePlanId = (offerDetails.getBasePlanId()!=null) ? offerDetails.getBasePlanId() : "";
+        this.offerDetails = offerDetails;
     }
 }
