@@ -33,7 +33,6 @@ public final class PremiumResponseTask implements Runnable {
 
     @Override
     public void run() {
-        PremiumListActivity activity = this.activity;
         if (activity.isFinishing()) return;
 
         String basePlan = null;
