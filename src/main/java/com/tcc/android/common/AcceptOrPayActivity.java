@@ -16,7 +16,6 @@ import com.tcc.android.tmw.R;
  */
 public class AcceptOrPayActivity extends TCCActionBarActivity
 {
-	public Activity currentActivity;
 	public Button freeButton;
 
 	@Override
@@ -24,9 +23,8 @@ public class AcceptOrPayActivity extends TCCActionBarActivity
 	{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.accept_or_pay);
-		this.currentActivity = this;
 
-		this.freeButton = (Button) this.findViewById(R.id.accept_or_pay_free);
+		this.freeButton = this.findViewById(R.id.accept_or_pay_free);
 		this.freeButton.setOnClickListener(new AcceptOrPayClickListener(this, 0));
 		this.findViewById(R.id.accept_or_pay_pay).setOnClickListener(new AcceptOrPayClickListener(this, 1));
 	}

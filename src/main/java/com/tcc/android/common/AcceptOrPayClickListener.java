@@ -32,8 +32,8 @@ public final class AcceptOrPayClickListener implements View.OnClickListener
             // Disable the free button and show the consent dialog again
             case 0:
                 activity.disableFreeButton();
-                activity.resetCMP( activity.currentActivity );
-                activity.showNoticeDialogGDPR( activity.currentActivity );
+                activity.resetCMP( activity );
+                activity.showNoticeDialogGDPR( activity );
                 break;
             // Open the premium list
             default:
