@@ -41,8 +41,8 @@ public final class ConsentFormLoadSuccessListener implements UserMessagingPlatfo
             String purposeConsent = TargetingParams.getPurposeConsents();
             // Looks at the first character of the purpose consents string, which is purpose 1. A
             // null string counts as no consent.
-            Boolean previousPositionAccepted = ( purposeConsent != null && purposeConsent.charAt( 0 ) == '1' ) ? true : false;
-            if ( previousPositionAccepted )
+            boolean firstPurposeAccepted = purposeConsent != null && purposeConsent.charAt( 0 ) == '1';
+            if ( firstPurposeAccepted )
             {
                 actionBarActivity.onDialogPositiveClick();
                 // An AcceptOrPayActivity host is closed once consent is given.
