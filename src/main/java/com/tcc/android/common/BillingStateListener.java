@@ -42,7 +42,7 @@ public final class BillingStateListener implements BillingClientStateListener
         // BillingQueryListener.
         int productCount = TCCApplication.subscriptionSkus.size();
         for ( int i=0; i < productCount; i++ )
-            productQuery.add( QueryProductDetailsParams.Product.newBuilder().setProductId( ( String ) ( TCCApplication.subscriptionSkus.get( i ) ) ).setProductType( BillingClient.ProductType.SUBS ).build() );
+            productQuery.add( QueryProductDetailsParams.Product.newBuilder().setProductId( TCCApplication.subscriptionSkus.get( i ) ).setProductType( BillingClient.ProductType.SUBS ).build() );
 
         QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList( productQuery ).build();
         application.billingClient.queryProductDetailsAsync( queryProductDetailsParams, new BillingQueryListener( application ) );
