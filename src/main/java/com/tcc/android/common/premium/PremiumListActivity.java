@@ -185,21 +185,21 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
                 int             key          = 0;
                 ArrayList<String> basePlansWithOffer = new ArrayList<>();
 
-                for (Map.Entry<String, ProductDetails> productDetails : products.entrySet()) {
+                for (Map.Entry<String, ProductDetails> productEntry : products.entrySet()) {
 
                     View productItem = View.inflate(this, R.layout.premium_product_item, null);
-                    ((TextView) productItem.findViewById(R.id.product_title)).setText(productDetails.getValue().getName());
+                    ((TextView) productItem.findViewById(R.id.product_title)).setText(productEntry.getValue().getName());
 
                     // Only options of the product matching the first product of the current
                     // purchase can be preselected.
                     boolean selected = application.getPurchase() != null
                             && application.getPurchase().getProducts() != null
                             && application.getPurchase().getProducts().get(0) != null
-                            && productDetails.getValue().getProductId().equals(application.getPurchase().getProducts().get(0));
+                            && productEntry.getValue().getProductId().equals(application.getPurchase().getProducts().get(0));
 
                     subscriptionsGroup.addView(productItem);
 
-                    for (ProductDetails.SubscriptionOfferDetails offerDetails : productDetails.getValue().getSubscriptionOfferDetails()) {
+                    for (ProductDetails.SubscriptionOfferDetails offerDetails : productEntry.getValue().getSubscriptionOfferDetails()) {
                         // Per base plan, the first offer carrying both a base plan id and an offer
                         // id is shown and every later offer of that base plan is skipped. Offers
                         // without an offer id never block later ones. So [p1m/promo, p1m/plain]
@@ -223,12 +223,12 @@ public class PremiumListActivity extends TCCActionBarActivity implements SharedP
 
                             subscriptionsGroup.addView(createRadioButton(offerDetails, key, isSelected));
 
-                            offerMap.put(key, new SubscriptionOffer(productDetails.getValue(), offerDetails));
+                            offerMap.put(key, new SubscriptionOffer(productEntry.getValue(), offerDetails));
                             key++;
                         }
                     }
 
-                    Log.v(BILLING_TAG, productDetails.getValue().getTitle() + " [" + productDetails.getValue().getProductId() + "] " + productDetails.getValue().toString());
+                    Log.v(BILLING_TAG, productEntry.getValue().getTitle() + " [" + productEntry.getValue().getProductId() + "] " + productEntry.getValue().toString());
                 }
 
                 premiumButton.setVisibility(View.VISIBLE);
