@@ -23,7 +23,7 @@ public class ArticleSubscription extends Subscription {
     }
 
     @Override // com.tcc.android.common.subscriptions.Subscription
-    public int getTypeCodeK(String type) {
+    public int getTypeCode(String type) {
         return typeCodes.containsKey(type) ? ((Integer) typeCodes.get(type)).intValue() : 0;
     }
 

@@ -30,7 +30,7 @@ public class RadioSubscription extends Subscription {
 	}
 
 	@Override
-	public int getTypeCodeK(String type) {
+	public int getTypeCode(String type) {
 		int typeCode = 0;
 		if (typeCodes.containsKey(type)) {
 			typeCode = (Integer) typeCodes.get(type);

@@ -20,7 +20,7 @@ public abstract class Subscription {
     public abstract String[] getTypes();
 
     // Il codice del tipo, 0 se sconosciuto
-    public abstract int getTypeCodeK(String type);
+    public abstract int getTypeCode(String type);
 
     public abstract Subscription newSubscription();
 

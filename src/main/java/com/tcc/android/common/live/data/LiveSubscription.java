@@ -42,7 +42,7 @@ public class LiveSubscription extends Subscription {
 	}
 	
 	@Override
-	public int getTypeCodeK(String type) {
+	public int getTypeCode(String type) {
 		// Unknown types give 0.
 		if (typeCodes.containsKey(type)) {
 			Integer code = (Integer) typeCodes.get(type);
