@@ -267,8 +267,16 @@ public class RadioTest {
         until(() -> screen.get().mediaController != first
                 && service.get().session.getConnectedControllers().size() == connected);
 
+        // The tone may end between two looks, so each start of playback is recorded.
+        List<Boolean> playing = new ArrayList<>();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                playing.add(isPlaying);
+            }
+        });
         screen.get().mediaController.setMediaItem(player.getCurrentMediaItem());
-        until(player::isPlaying);
+        until(() -> playing.contains(true));
     }
 
     @Test
