@@ -209,6 +209,8 @@ public class RadioTest {
         until(() -> titles(description).contains("Trattative in diretta"));
         TextView longDescription = description.getChildAt(0).findViewById(R.id.description);
         assertEquals("Tutte le trattative del giorno con i nostri inviati.", longDescription.getText().toString());
+        // The description page holds its header row alone, with no empty-result row.
+        assertEquals(1, description.getAdapter().getItemCount());
     }
 
     @Test

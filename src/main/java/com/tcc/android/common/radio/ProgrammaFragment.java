@@ -168,8 +168,9 @@ public class ProgrammaFragment extends TCCFragmentScroll<ArrayList<TCCData>> {
                     recyclerView.scrollToPosition(0);
                 }
 
-                // notify reach end of data: a first page with only the header has no podcasts
-                if (offset == 0 && result.size() == 1) {
+                // notify reach end of data: a first podcast page with only the header has no
+                // podcasts; the description page always holds the header alone
+                if (offset == 0 && result.size() == 1 && !getArguments().getBoolean("isDescription", false)) {
                     adapter.addLoading(getResources().getString(R.string.i18n_empty_result));
                 }
                 // Advances only on success, so after a failed page onNext asks for the same offset
